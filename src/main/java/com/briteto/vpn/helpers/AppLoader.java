@@ -1,0 +1,99 @@
+package com.briteto.vpn.helpers;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.briteto.vpn.App;
+import com.briteto.vpn.R;
+import com.briteto.vpn.database.DBManager;
+import com.briteto.vpn.models.AppInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppLoader {
+
+    private static ArrayList<AppInfo> appInfoArrayList = new ArrayList<>();
+
+    public static void sync(){
+        Observable
+                .fromCallable(() -> {return getSocialApp();})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ArrayList<AppInfo>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ArrayList<AppInfo> listApp) {
+                appInfoArrayList.addAll(listApp);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    private static ArrayList<AppInfo> getSocialApp()
+    {
+        DBManager manager = new DBManager(App.getApp());
+        manager.opeDB();
+        ArrayList<AppInfo> list=new ArrayList<AppInfo>();
+
+        final PackageManager pm = App.getApp().getPackageManager();
+
+        Intent i = new Intent(Intent.ACTION_MAIN, null);
+        i.addCategory(Intent.CATEGORY_LAUNCHER);
+
+        List <ResolveInfo> pkgAppsList = App.getApp().getPackageManager().queryIntentActivities( i, 0);
+
+
+        for (int i2 = 0; i2 < pkgAppsList.size(); i2++) {
+            ResolveInfo app = pkgAppsList.get(i2);
+
+            AppInfo appInfo = new AppInfo();
+
+            appInfo.setAppName(app.activityInfo.applicationInfo.loadLabel(pm).toString());
+            appInfo.setPackageName(app.activityInfo.applicationInfo.processName.toString());
+
+            try {
+                final Drawable icon = pm.getApplicationIcon(appInfo.getPackageName());
+                appInfo.setIconApp(icon);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                appInfo.setIconApp(ContextCompat.getDrawable(App.getApp(), R.drawable.ic_launcher_background));
+            }
+
+            appInfo.setAllow(!manager.isAllowed(app.activityInfo.applicationInfo.processName));
+
+            if(! app.activityInfo.applicationInfo.processName.toString().equals(App.getApp().getPackageName())) {
+                list.add(appInfo);
+            }
+        }
+        manager.closeDB();
+        return list;
+    }
+
+    public static ArrayList<AppInfo> getAppInfoArrayList() {
+        return appInfoArrayList;
+    }
+}

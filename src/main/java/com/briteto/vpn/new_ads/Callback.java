@@ -1,0 +1,8 @@
+package com.briteto.vpn.new_ads;
+
+/**
+ * Single no-argument hook used to signal that an ad step finished.
+ */
+public interface Callback {
+    void callback();
+}
