@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SecurityHelper {
 
-    private static final String SECRET_KEY = "YOUR_SECRET_KEY";
+    private static final String SECRET_KEY = System.getProperty("vpn.secret.key", "YOUR_SECRET_KEY");
 
     public static EncodedDevice getEncodedDevice(Device device){
         Gson gson = new Gson();

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public class UpdateVPNListTask  {
-    private final String BASE_URL = "http://www.vpngate.net/api/iphone/";
+    private final String BASE_URL = System.getProperty("vpn.list.url", "http://www.vpngate.net/api/iphone/");
     private final String BASE_FILE_NAME = "vpngate.csv";
     private final int TOTAL_SIZE = 1200000;
 

@@ -42,7 +42,7 @@ public class VPNRetrofit {
 
     private final static String TAG = "=RetrofitLog=";
     public static Retrofit retrofit;
-    public static final String BASE_URL = "https://vpn.example/api/v1/";
+    public static final String BASE_URL = System.getProperty("vpn.api.url", "https://vpn.example/api/v1/");
 
     // list vpn
     public static Handler mUpdateHandler = new Handler();

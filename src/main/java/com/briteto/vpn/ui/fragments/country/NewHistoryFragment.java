@@ -25,7 +25,6 @@ import com.briteto.vpn.database.DBManager;
 import com.briteto.vpn.models.VPN;
 import com.briteto.vpn.new_ads.Prefs;
 import com.briteto.vpn.ui.LocationListActivity;
-import com.briteto.vpn.ui.fragments.history.HistoryTask;
 import com.briteto.vpn.utils.Utils;
 
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ import java.util.concurrent.Executors;
 public class NewHistoryFragment extends Fragment {
 
     InsideVPNAdapter adapter;
-    HistoryTask mTask;
     ArrayList<VPN> data = new ArrayList<>();
 
     @Override

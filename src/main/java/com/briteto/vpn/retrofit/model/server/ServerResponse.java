@@ -1,0 +1,10 @@
+package com.briteto.vpn.retrofit.model.server;
+
+import java.util.ArrayList;
+
+/**
+ * Reply of GET servers.
+ */
+public class ServerResponse {
+    public ArrayList<Server> data;
+}

@@ -1,0 +1,30 @@
+// Stand-in for Google Play Billing (not served here): which purchases to list.
+package com.android.billingclient.api;
+
+/**
+ * Names the product type (BillingClient.ProductType) whose purchases a query lists.
+ */
+public final class QueryPurchasesParams {
+    final String productType;
+
+    private QueryPurchasesParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
+        }
+    }
+}

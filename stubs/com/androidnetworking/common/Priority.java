@@ -1,0 +1,12 @@
+// Stand-in for Fast Android Networking (not served here): request priorities.
+package com.androidnetworking.common;
+
+/**
+ * Priority of a request.
+ */
+public enum Priority {
+    LOW,
+    MEDIUM,
+    HIGH,
+    IMMEDIATE
+}

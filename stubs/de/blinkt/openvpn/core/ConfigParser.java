@@ -1,0 +1,103 @@
+// Stand-in for the OpenVPN engine's config parser (not served here): reads the directives the
+// app needs from an OpenVPN config text.
+package de.blinkt.openvpn.core;
+
+import de.blinkt.openvpn.VpnProfile;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses an OpenVPN config: `remote host [port] [proto]`, `port`, `proto` and `dev`. Comments
+ * (# or ;) and inline blocks such as &lt;ca&gt;...&lt;/ca&gt; are skipped; other directives are ignored.
+ */
+public class ConfigParser {
+
+    /** The config cannot make a profile. */
+    public static class ConfigParseError extends Exception {
+        public ConfigParseError(String message) {
+            super(message);
+        }
+    }
+
+    private final List<String[]> remotes = new ArrayList<>();
+    private String port;
+    private String proto;
+    private String dev;
+
+    public void parseConfig(Reader reader) throws IOException, ConfigParseError {
+        BufferedReader br = new BufferedReader(reader);
+        String line;
+        int lineNo = 0;
+        while ((line = br.readLine()) != null) {
+            lineNo++;
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#") || line.startsWith(";")) continue;
+            if (line.startsWith("<") && line.endsWith(">") && !line.startsWith("</")) {
+                String end = "</" + line.substring(1);
+                String inner;
+                do {
+                    inner = br.readLine();
+                    lineNo++;
+                    if (inner == null) throw new ConfigParseError("Unterminated block " + line);
+                } while (!inner.trim().equals(end));
+                continue;
+            }
+            String[] args = line.split("\\s+");
+            switch (args[0]) {
+                case "remote":
+                    if (args.length < 2) throw new ConfigParseError("remote without host, line " + lineNo);
+                    if (args.length > 2) checkPort(args[2]);
+                    if (args.length > 3) checkProto(args[3]);
+                    remotes.add(args);
+                    break;
+                case "port":
+                    if (args.length < 2) throw new ConfigParseError("port without value, line " + lineNo);
+                    port = checkPort(args[1]);
+                    break;
+                case "proto":
+                    if (args.length < 2) throw new ConfigParseError("proto without value, line " + lineNo);
+                    proto = checkProto(args[1]);
+                    break;
+                case "dev":
+                    if (args.length < 2) throw new ConfigParseError("dev without value, line " + lineNo);
+                    dev = args[1];
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
+    }
+
+    /** The profile of the first remote; port and proto of the remote line win over the options. */
+    public VpnProfile convertProfile() throws ConfigParseError {
+        if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
+        String[] remote = remotes.get(0);
+        VpnProfile profile = new VpnProfile("converted Profile");
+        profile.mServerName = remote[1];
+        if (remote.length > 2) profile.mServerPort = remote[2];
+        else if (port != null) profile.mServerPort = port;
+        String p = remote.length > 3 ? remote[3] : proto;
+        if (p != null) profile.mUseUdp = p.startsWith("udp");
+        if (dev != null) profile.mDev = dev;
+        return profile;
+    }
+
+    private static String checkPort(String value) throws ConfigParseError {
+        try {
+            int p = Integer.parseInt(value);
+            if (p > 0 && p < 65536) return value;
+        } catch (NumberFormatException ignored) {
+        }
+        throw new ConfigParseError("Bad port " + value);
+    }
+
+    private static String checkProto(String value) throws ConfigParseError {
+        if (value.startsWith("udp") || value.startsWith("tcp")) return value;
+        throw new ConfigParseError("Unknown proto " + value);
+    }
+}

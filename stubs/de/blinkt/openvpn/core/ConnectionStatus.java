@@ -1,0 +1,18 @@
+// Stand-in for the OpenVPN engine's connection levels (not served here).
+package de.blinkt.openvpn.core;
+
+/**
+ * Levels of the VPN connection that the engine reports.
+ */
+public enum ConnectionStatus {
+    LEVEL_CONNECTED,
+    LEVEL_VPNPAUSED,
+    LEVEL_CONNECTING_SERVER_REPLIED,
+    LEVEL_CONNECTING_NO_SERVER_REPLY_YET,
+    LEVEL_NONETWORK,
+    LEVEL_NOTCONNECTED,
+    LEVEL_START,
+    LEVEL_AUTH_FAILED,
+    LEVEL_WAITING_FOR_USER_INPUT,
+    UNKNOWN_LEVEL
+}
