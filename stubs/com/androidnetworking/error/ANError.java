@@ -3,23 +3,17 @@ package com.androidnetworking.error;
 
 /**
  * A failed request: errorDetail is "connectionError" (IO failure) or "responseFromServerError"
- * (a non-2xx answer, whose code is in errorCode).
+ * (a non-2xx answer, whose code ends the message).
  */
 public class ANError extends Exception {
     private final String errorDetail;
-    private final int errorCode;
 
     public ANError(String errorDetail, int errorCode, Throwable cause) {
         super(errorDetail + (errorCode != 0 ? " " + errorCode : ""), cause);
         this.errorDetail = errorDetail;
-        this.errorCode = errorCode;
     }
 
     public String getErrorDetail() {
         return errorDetail;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

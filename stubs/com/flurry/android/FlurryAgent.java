@@ -1,31 +1,21 @@
-// Stand-in for the Flurry analytics SDK (not served here): keeps the logged events in memory and logs them.
+// Stand-in for the Flurry analytics SDK (not served here): logs the events it is given.
 package com.flurry.android;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Analytics that stay in memory (sent nowhere); events are logged at the configured level.
+ * Analytics that go to the log (sent nowhere); events are logged at the configured level.
  */
 public final class FlurryAgent {
     private static final String TAG = "FlurryStandIn";
-    private static final List<String> loggedEvents = new ArrayList<>();
     private static int logLevel = Log.WARN;
 
     private FlurryAgent() {
     }
 
     public static synchronized void logEvent(String eventId) {
-        loggedEvents.add(eventId);
         Log.println(logLevel, TAG, "event " + eventId);
-    }
-
-    /** The events logged so far, oldest first. */
-    public static synchronized List<String> getLoggedEvents() {
-        return new ArrayList<>(loggedEvents);
     }
 
     /**

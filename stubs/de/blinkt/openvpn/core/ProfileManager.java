@@ -25,11 +25,6 @@ public class ProfileManager {
         profiles.put(profile.mName, profile);
     }
 
-    /** The profile last started, or null once it was marked disconnected. */
-    public static VpnProfile getLastConnectedVpn() {
-        return connectedProfile;
-    }
-
     static void setConnectedVpnProfile(VpnProfile profile) {
         connectedProfile = profile;
     }
