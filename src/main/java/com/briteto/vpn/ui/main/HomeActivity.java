@@ -1124,8 +1124,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void afterConnect() {
-      // afterConnect continues only after cancel() was called.
-      if (!cancelled) return;
+      // A cancelled wait (the connection was stopped) checks nothing.
+      if (cancelled) return;
       if ((!statusConnection) && (currentVPN != null)) {
         DBManager dbManager = new DBManager(HomeActivity.this);
         dbManager.opeDB();
