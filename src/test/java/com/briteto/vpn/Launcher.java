@@ -104,9 +104,12 @@ public class Launcher {
 
     private static int premiumRows() {
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.opeDB();
-        int rows = db.getUniqueCountriesPremium().size();
-        db.closeDB();
+        int rows = 0;
+        for (com.briteto.vpn.models.VPN country : db.getUniqueCountriesPremium()) { // closes the db
+            db.opeDB();
+            rows += db.queryVPNByCountry(country.getCountryShort(), 1).size();
+            db.closeDB();
+        }
         return rows;
     }
 

@@ -55,6 +55,9 @@ public class DBManagerTest {
         vip.setHostName("vip");
         vip.setCountryLong("Japan");
         vip.setPremium(1);
+        vip.setSpeed("0");
+        vip.setNumVpnSessions("0");
+        vip.setPing("20");
         db.insertOwnVPNRecords(vip); // quality 3, premium: never the free best
         for (int i = 0; i < 20; i++) {
             VPN best = db.getBestOfVPN(null);
