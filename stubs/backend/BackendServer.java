@@ -82,19 +82,45 @@ public class BackendServer {
         });
     }
 
-    public void start() { server.start(); }
-    public void stop() { server.stop(0); }
-    public String apiUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/"; }
-    public String listUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/iphone/"; }
+    public void start() {
+        server.start();
+    }
 
-    public int deviceCount() { return devices.size(); }
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String apiUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/";
+    }
+
+    public String listUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/iphone/";
+    }
+
+    public int deviceCount() {
+        return devices.size();
+    }
+
     /** Registered devices: id → model. */
-    public Map<String, String> devices() { return new HashMap<>(devices); }
-    public String lastToken() { return lastToken; }
+    public Map<String, String> devices() {
+        return new HashMap<>(devices);
+    }
+
+    public String lastToken() {
+        return lastToken;
+    }
+
     /** Logs by id, fields as last posted. */
-    public Map<Integer, DeviceLog> logs() { return new HashMap<>(logs); }
+    public Map<Integer, DeviceLog> logs() {
+        return new HashMap<>(logs);
+    }
+
     /** The `active` flag given to devices from the next registration on (default 1). */
-    public void setDeviceActive(int active) { deviceActive = active; }
+    public void setDeviceActive(int active) {
+        deviceActive = active;
+    }
+
     /** Premium servers, lines "id,name,ip,port,country id,country name,country code"; '#' lines skipped. */
     public void setServers(String csv) {
         List<String[]> rows = new ArrayList<>();
@@ -103,8 +129,14 @@ public class BackendServer {
         }
         servers = rows;
     }
-    public void setListCsv(String csv) { listCsv = csv; }
-    public void failList(boolean fail) { failList = fail; }
+
+    public void setListCsv(String csv) {
+        listCsv = csv;
+    }
+
+    public void failList(boolean fail) {
+        failList = fail;
+    }
 
     private JsonElement devices(HttpExchange ex, JsonObject body) throws Exception {
         JsonObject dev;
@@ -159,13 +191,18 @@ public class BackendServer {
         return GSON.toJsonTree(Map.of("status", "ok"));
     }
 
-    private interface Handler { JsonElement handle(HttpExchange ex, JsonObject body) throws Exception; }
+    private interface Handler {
+        JsonElement handle(HttpExchange ex, JsonObject body) throws Exception;
+    }
 
     /** Checks method and (except devices/) the token, runs the handler and sends its JSON with 200. */
     private void route(String path, String method, Handler handler) {
         server.createContext(path, ex -> {
             try (ex) {
-                if (!method.equals(ex.getRequestMethod())) { reply(ex, 405, "method not allowed"); return; }
+                if (!method.equals(ex.getRequestMethod())) {
+                    reply(ex, 405, "method not allowed");
+                    return;
+                }
                 if (!path.endsWith("/devices/") && !tokens.contains(String.valueOf(ex.getRequestHeaders().getFirst("AuthorizationApi")))) {
                     reply(ex, 401, "unauthorized");
                     return;

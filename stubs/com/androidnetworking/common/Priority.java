@@ -5,8 +5,5 @@ package com.androidnetworking.common;
  * Priority of a request.
  */
 public enum Priority {
-    LOW,
-    MEDIUM,
-    HIGH,
-    IMMEDIATE
+    MEDIUM
 }

@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class LoopingViewPager extends ViewPager {
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public LoopingViewPager(Context context) {
-        this(context, null);
-    }
-
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {

@@ -146,7 +146,6 @@ public class BillingClient {
     /** Product types. */
     public static final class ProductType {
         public static final String SUBS = "subs";
-        public static final String INAPP = "inapp";
 
         private ProductType() {
         }

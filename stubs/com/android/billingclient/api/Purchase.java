@@ -1,9 +1,6 @@
 // Stand-in for Google Play Billing (not served here): one purchase the store knows of.
 package com.android.billingclient.api;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
  * A purchase of one product. The store of this stand-in holds only those that a test adds
  * (BillingClient.addTestPurchase); acknowledgePurchase marks them acknowledged.
@@ -24,10 +21,6 @@ public final class Purchase {
         this.productType = productType;
         this.purchaseToken = purchaseToken;
         this.purchaseState = purchaseState;
-    }
-
-    public List<String> getProducts() {
-        return Collections.singletonList(productId);
     }
 
     String getProductType() {
@@ -59,9 +52,7 @@ public final class Purchase {
      * The states a purchase can be in.
      */
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {
         }

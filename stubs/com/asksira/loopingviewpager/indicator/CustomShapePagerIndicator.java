@@ -26,10 +26,6 @@ public class CustomShapePagerIndicator extends View {
     private final int highlightColor = Color.rgb(0x3D, 0x7B, 0xFF);
     private final int unselectedColor = Color.rgb(0xBD, 0xBD, 0xBD);
 
-    public CustomShapePagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public CustomShapePagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

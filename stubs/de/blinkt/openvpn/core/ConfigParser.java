@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parses an OpenVPN config: `remote host [port] [proto]`, `port`, `proto` and `dev`. Comments
- * (# or ;) and inline blocks such as &lt;ca&gt;...&lt;/ca&gt; are skipped; other directives are ignored.
+ * Checks an OpenVPN config: `remote host [port] [proto]`, `port` and `proto`. Comments (# or ;)
+ * and inline blocks such as &lt;ca&gt;...&lt;/ca&gt; are skipped; other directives are ignored.
  */
 public class ConfigParser {
 
@@ -24,9 +24,6 @@ public class ConfigParser {
     }
 
     private final List<String[]> remotes = new ArrayList<>();
-    private String port;
-    private String proto;
-    private String dev;
 
     public void parseConfig(Reader reader) throws IOException, ConfigParseError {
         BufferedReader br = new BufferedReader(reader);
@@ -56,15 +53,11 @@ public class ConfigParser {
                     break;
                 case "port":
                     if (args.length < 2) throw new ConfigParseError("port without value, line " + lineNo);
-                    port = checkPort(args[1]);
+                    checkPort(args[1]);
                     break;
                 case "proto":
                     if (args.length < 2) throw new ConfigParseError("proto without value, line " + lineNo);
-                    proto = checkProto(args[1]);
-                    break;
-                case "dev":
-                    if (args.length < 2) throw new ConfigParseError("dev without value, line " + lineNo);
-                    dev = args[1];
+                    checkProto(args[1]);
                     break;
                 default:
                     break;
@@ -73,31 +66,23 @@ public class ConfigParser {
         if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
     }
 
-    /** The profile of the first remote; port and proto of the remote line win over the options. */
+    /** The profile of a config with a remote. */
     public VpnProfile convertProfile() throws ConfigParseError {
         if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
-        String[] remote = remotes.get(0);
-        VpnProfile profile = new VpnProfile("converted Profile");
-        profile.mServerName = remote[1];
-        if (remote.length > 2) profile.mServerPort = remote[2];
-        else if (port != null) profile.mServerPort = port;
-        String p = remote.length > 3 ? remote[3] : proto;
-        if (p != null) profile.mUseUdp = p.startsWith("udp");
-        if (dev != null) profile.mDev = dev;
-        return profile;
+        return new VpnProfile("converted Profile");
     }
 
-    private static String checkPort(String value) throws ConfigParseError {
+    private static void checkPort(String value) throws ConfigParseError {
         try {
             int p = Integer.parseInt(value);
-            if (p > 0 && p < 65536) return value;
+            if (p > 0 && p < 65536) return;
         } catch (NumberFormatException ignored) {
         }
         throw new ConfigParseError("Bad port " + value);
     }
 
-    private static String checkProto(String value) throws ConfigParseError {
-        if (value.startsWith("udp") || value.startsWith("tcp")) return value;
+    private static void checkProto(String value) throws ConfigParseError {
+        if (value.startsWith("udp") || value.startsWith("tcp")) return;
         throw new ConfigParseError("Unknown proto " + value);
     }
 }

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.briteto.vpn.retrofit.VPNRetrofit;
+
 import java.util.Locale;
 
 /**
@@ -16,7 +18,8 @@ import java.util.Locale;
  * sends the global broadcast {@link #ACTION_VPN_STATUS} (to the app's own package; extras
  * `status` = ConnectionStatus name, `detailstatus` = state string) and, for the connected and
  * not-connected levels, the local broadcast {@link #ACTION_CONNECTION_STATE} (extras `state`
- * CONNECTED/DISCONNECTED, `duration` "HH:MM:SS", `byteIn`, `byteOut` as "value unit").
+ * CONNECTED/DISCONNECTED, `duration` "HH:MM:SS", `byteIn`, `byteOut` as "value unit"). Before
+ * them, a connection coming up or ending is reported to VPNRetrofit.notifyUserConnectionStatus.
  */
 public class VpnStatus {
     public static final String ACTION_VPN_STATUS = "de.blinkt.openvpn.VPN_STATUS";
@@ -30,18 +33,9 @@ public class VpnStatus {
     private static long connectedAt;
     private static long totalIn, totalOut, rateIn, rateOut;
 
-    /** True while a connection is being set up or is up. */
+    /** True while a connection is up. */
     public static boolean isVPNActive() {
-        switch (lastLevel) {
-            case LEVEL_START:
-            case LEVEL_CONNECTING_NO_SERVER_REPLY_YET:
-            case LEVEL_CONNECTING_SERVER_REPLIED:
-            case LEVEL_CONNECTED:
-            case LEVEL_VPNPAUSED:
-                return true;
-            default:
-                return false;
-        }
+        return lastLevel == ConnectionStatus.LEVEL_CONNECTED;
     }
 
     /** The last state in words, e.g. "Connected: SUCCESS" or "No process running". */
@@ -59,11 +53,17 @@ public class VpnStatus {
         if (level == ConnectionStatus.LEVEL_CONNECTED && lastLevel != level) {
             connectedAt = SystemClock.elapsedRealtime();
         }
+        ConnectionStatus before = lastLevel;
         lastState = state;
         lastMessage = msg;
         lastResId = resId;
         lastLevel = level;
         if (appContext == null) return;
+        // The app's connection log: when the connection comes up, and when it ends with its totals.
+        if (level == ConnectionStatus.LEVEL_CONNECTED && before != level
+                || level == ConnectionStatus.LEVEL_NOTCONNECTED && before == ConnectionStatus.LEVEL_CONNECTED) {
+            VPNRetrofit.notifyUserConnectionStatus(appContext, level, totalIn, totalOut);
+        }
         Intent status = new Intent(ACTION_VPN_STATUS);
         status.setPackage(appContext.getPackageName());
         status.putExtra("status", level.name());

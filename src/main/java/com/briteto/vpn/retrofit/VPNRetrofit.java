@@ -214,13 +214,13 @@ public class VPNRetrofit {
                     @Override
                     public void onFetchSuccess(ArrayList<Server> items) {
                         new PingTask(context, () -> {
-                            mUpdateHandler.postDelayed(() -> updatePremiumServer(context), 60 * 1000);
+                            updatePremiumServer(context);
                         }).execute(items);
                     }
 
                     @Override
                     public void onFetchFailed(Throwable error) {
-                        mUpdateHandler.postDelayed(() -> updatePremiumServer(context), 60 * 1000);
+                        updatePremiumServer(context);
                     }
                 });
             }

@@ -15,16 +15,8 @@ public class CustomScrollWebView extends WebView {
 
     private OnScrollingCallback onScrollingCallback;
 
-    public CustomScrollWebView(Context context) {
-        super(context);
-    }
-
     public CustomScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollingCallback(OnScrollingCallback onScrollingCallback) {

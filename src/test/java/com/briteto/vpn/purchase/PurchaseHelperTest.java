@@ -72,11 +72,9 @@ public class PurchaseHelperTest {
     }
 
     @Test
-    public void unpaidStoreKeepsEveryGateClosed() {
+    public void verifyWithUnpaidStoreStaysFree() {
         assertEquals(0, prefs.getPremium()); // after App start
-        PurchaseHelper helper = new PurchaseHelper(activity);
-        helper.restorePurchases(activity);
-        helper.onCheckVerifyPurchase();
+        new PurchaseHelper(activity).onCheckVerifyPurchase();
         ShadowLooper.idleMainLooper();
         assertEquals(0, prefs.getPremium());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -5,19 +5,26 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import backend.BackendServer;
 
+import androidx.lifecycle.Observer;
+
 import com.briteto.vpn.App;
+import com.briteto.vpn.R;
 import com.briteto.vpn.database.DBManager;
 import com.briteto.vpn.helpers.SecurityHelper;
 import com.briteto.vpn.helpers.UpdateVPNListTask;
 import com.briteto.vpn.models.VPN;
+import com.briteto.vpn.new_ads.Prefs;
 import com.briteto.vpn.retrofit.model.device.Device;
 import com.briteto.vpn.ui.base.BaseActivity;
+import com.briteto.vpn.ui.main.HomeActivity;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,8 +32,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -94,7 +105,9 @@ public class VPNRetrofitTest {
         App.active = 1;
         App.getVpnPremiumUpdated().setValue(null);
         BaseActivity.connectedVPN = null;
+        HomeActivity.currentVPN = null;
         VPNRetrofit.log_id = -1;
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
     @Test
@@ -123,48 +136,78 @@ public class VPNRetrofitTest {
     }
 
     @Test
-    public void updatePremiumServerRefetchesEveryMinuteAndRetriesAfterFailure() {
+    public void homeRefreshesPremiumServersEveryMinuteRetriesAfterFailureAndStopsWhenClosed() {
+        List<Long> starts = new ArrayList<>(), ends = new ArrayList<>(); // uptime of each refresh
+        Observer<Boolean> refreshes = updated -> (Boolean.FALSE.equals(updated) ? starts : ends).add(SystemClock.uptimeMillis());
         server.setServers("9,Premium Paris,127.0.0.1,1197,3,France,FR");
-        VPNRetrofit.updatePremiumServer(ctx());
-        ShadowLooper.idleMainLooper(59, SECONDS);
-        assertEquals(Boolean.TRUE, App.getVpnPremiumUpdated().getValue());
-        ShadowLooper.idleMainLooper(1, SECONDS);
-        assertEquals(Boolean.FALSE, App.getVpnPremiumUpdated().getValue());
-        waitFor(() -> Boolean.TRUE.equals(App.getVpnPremiumUpdated().getValue()));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        App.getVpnPremiumUpdated().observeForever(refreshes);
+        ends.clear();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, SECONDS);
+            return !ends.isEmpty();
+        });
         assertEquals(Arrays.asList("Premium Paris"), hostNames(rows("FR", 1)));
         assertTrue(rows("JP", 1).isEmpty());
 
-        // the next minutes: the server is unreachable once, then serves a new list
+        // a minute after the first, the server is unreachable; a minute after that it serves a new list
         down = true;
         server.setServers("10,Premium Oslo,127.0.0.1,1198,4,Norway,NO");
         waitFor(() -> {
-            ShadowLooper.idleMainLooper(30, SECONDS);
+            ShadowLooper.idleMainLooper(10, SECONDS);
             return failures.get() > 0;
         });
         down = false;
         waitFor(() -> {
-            ShadowLooper.idleMainLooper(30, SECONDS);
+            ShadowLooper.idleMainLooper(10, SECONDS);
             return !rows("NO", 1).isEmpty();
         });
         assertTrue(rows("FR", 1).isEmpty());
+        assertEquals(60000, starts.get(1) - ends.get(0), 1000);
+
+        // the screen is gone (onDestroyAction): no refresh follows
+        home.destroy();
+        int sent = requests.get();
+        ShadowLooper.idleMainLooper(180, SECONDS);
+        settle();
+        assertEquals(sent, requests.get());
+        App.getVpnPremiumUpdated().removeObserver(refreshes);
     }
 
     @Test
-    public void notifyUserConnectionStatusPostsConnectLogThenTotals() {
-        BaseActivity.connectedVPN = premiumVpn(2);
-        VPNRetrofit.notifyUserConnectionStatus(ctx(), ConnectionStatus.LEVEL_CONNECTED, 0, 0);
+    public void engineLogsAPremiumConnectionAtTheBackendWhenItComesUpAndEnds() {
+        Context ctx = ctx();
+        new Prefs(ctx).setPremium(1);
+        ShadowVpnService.setPrepareResult(null); // VPN permission given before
+        VPN tokyo = rows("JP", 1).get(0);
+        HomeActivity.currentVPN = tokyo;
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        a.findViewById(R.id.btn_connect).performClick();
         waitFor(() -> VPNRetrofit.log_id != -1);
         int id = VPNRetrofit.log_id;
         BackendServer.DeviceLog log = server.logs().get(id);
-        assertEquals(2, log.server_id);
+        assertEquals(tokyo.getInHouseId(), log.server_id);
         assertEquals(1, log.type);
 
-        VPNRetrofit.notifyUserConnectionStatus(ctx(), ConnectionStatus.LEVEL_NOTCONNECTED, 4096, 512);
+        VpnStatus.updateByteCount(4096, 512); // the engine's traffic tick
+        sleep(1300); // past the button's throttle
+        a.findViewById(R.id.btn_connect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         waitFor(() -> VPNRetrofit.log_id == -1);
         log = server.logs().get(id);
         assertEquals(2, log.type);
         assertEquals(4096, log.download);
         assertEquals(512, log.upload);
+        assertNull(BaseActivity.connectedVPN);
+
+        // a free server is not logged
+        int logs = server.logs().size();
+        HomeActivity.currentVPN = rows("JP", 0).get(0);
+        sleep(1300);
+        a.findViewById(R.id.btn_connect).performClick();
+        settle();
+        assertEquals(HomeActivity.currentVPN, BaseActivity.connectedVPN);
+        assertEquals(logs, server.logs().size());
     }
 
     @Test

@@ -217,6 +217,9 @@ public class LocationListActivityTest {
         idle();
         assertEquals(View.GONE, list.findViewById(R.id.ll_loading).getVisibility());
         assertEquals(Arrays.asList("Germany (1)", "United States (2)"), sorted(texts(vip, R.id.country_name)));
+        App.getVpnPremiumUpdated().setValue(false); // the next refresh, with the tab still open
+        App.getVpnPremiumUpdated().setValue(true);
+        assertEquals(Arrays.asList("Germany (1)", "United States (2)"), sorted(texts(vip, R.id.country_name)));
 
         View us1 = server(expand(vip, "United States"), "us-vip-1");
         assertEquals(R.drawable.ic_prem, res(us1, R.id.premium));

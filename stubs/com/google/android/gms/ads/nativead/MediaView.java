@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  * A plain, empty container where a native ad's image or video would go.
  */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

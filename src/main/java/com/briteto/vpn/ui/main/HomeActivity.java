@@ -559,8 +559,8 @@ public class HomeActivity extends AppCompatActivity {
         if (currentVPN.getPremium() == 1 && prefs.getPremium() == 0) {
 
         } else {
-          prepareVpn();
           initCurrentConnection(currentVPN);
+          prepareVpn();
           initStatusReceiver();
         }
       }
@@ -746,15 +746,15 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   /**
-   * Launch, the "Connecting..." UI and a new status receiver, in that order. connect() always
-   * starts the connected animation, even if prepareVpn fails and resets it first.
+   * The "Connecting..." UI, launch and a new status receiver, in that order, so that a failing
+   * prepareVpn has the last word and resets the UI.
    */
   public void connect() {
     Log.e("===ds", "connect from " + activityID);
-    prepareVpn();
     initCurrentConnection(currentVPN);
-    initStatusReceiver();
     toggleAnimation(true);
+    prepareVpn();
+    initStatusReceiver();
   }
 
   /**

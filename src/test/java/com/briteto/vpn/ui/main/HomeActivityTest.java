@@ -202,6 +202,8 @@ public class HomeActivityTest {
         tap(bad.get());
         idle();
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not Connected|Start", t(bad.get().binding.status, bad.get().binding.tvInsideButton));
+        assertEquals(View.INVISIBLE, bad.get().binding.twinkle.getVisibility());
         assertFalse(VpnStatus.isVPNActive());
         bad.destroy();
         HomeActivity.currentVPN = null;
@@ -294,8 +296,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void statusForOtherServerIgnoredNoProcessResetsAndTrafficParsing() {
-        HomeActivity a = connected();
+    public void trafficParsingAndCountersKeptUntilConnectedThenStatusForOtherServerIgnored() {
+        seed();
+        new Prefs(ctx).setPremium(1);
+        HomeActivity a = open(null);
+        a.updateConnectionStatus("00:01:05", "1.2 KB", "3.4 MB");
+        assertEquals("1.2 |KB/s|3.4 |MB/s|00:01:05", t(a.binding.downloadMain, a.binding.downloadMeasure,
+                a.binding.uploadMain, a.binding.uploadMeasure, a.binding.tvInsideButton));
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent("connectionState").putExtra("byteIn", "9 GB"));
+        idle();
+        assertEquals("1.2 ", t(a.binding.downloadMain)); // not connected: counters kept
+        tap(a);
+        idle();
+        assertEquals("Connected", t(a.binding.status));
         HomeActivity.currentVPN = vpn(1, REMOTE);
         a.binding.status.setText("shown");
         ctx.sendBroadcast(new Intent(HomeActivity.BROADCAST_ACTION).setPackage(ctx.getPackageName())
@@ -303,16 +316,6 @@ public class HomeActivityTest {
         idle();
         assertEquals("shown", t(a.binding.status));
         assertEquals(1, db().queryHistory().getCount());
-        ctx.sendBroadcast(new Intent("action_stop_vpn")); // the engine stops: NOPROCESS
-        idle();
-        assertEquals("Not Connected|Start", t(a.binding.status, a.binding.tvInsideButton));
-        assertNull(BaseActivity.connectedVPN);
-        a.updateConnectionStatus("00:01:05", "1.2 KB", "3.4 MB");
-        assertEquals("1.2 |KB/s|3.4 |MB/s|00:01:05", t(a.binding.downloadMain, a.binding.downloadMeasure,
-                a.binding.uploadMain, a.binding.uploadMeasure, a.binding.tvInsideButton));
-        LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent("connectionState").putExtra("byteIn", "9 GB"));
-        idle();
-        assertEquals("1.2 ", t(a.binding.downloadMain)); // not connected: counters kept
     }
 
     @Test

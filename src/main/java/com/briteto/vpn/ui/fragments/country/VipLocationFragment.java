@@ -135,9 +135,9 @@ public class VipLocationFragment extends Fragment {
                     public void onChanged(Boolean updated) {
                         Log.e("=Observe", "onChanged: " + updated);
                         // The open check prevents a rebuild while the connection is in use; the
-                        // list is not cleared first, so a second true value after closing appends
-                        // duplicate rows.
+                        // list is cleared first, so a second true value after closing rebuilds it.
                         if (updated && !dbManager.isOpened()) {
+                            dataPremium.clear();
                             dbManager.opeDB();
                             vpnPremiumArrayList = dbManager.getUniqueCountriesPremium();
                             dbManager.opeDB();
