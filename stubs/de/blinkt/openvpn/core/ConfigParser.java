@@ -1,5 +1,5 @@
-// Stand-in for the OpenVPN engine's config parser (not served here): reads the directives the
-// app needs from an OpenVPN config text.
+// Stand-in for the OpenVPN engine's config parser (not served here): checks the directives that
+// make a connectable OpenVPN config text.
 package de.blinkt.openvpn.core;
 
 import de.blinkt.openvpn.VpnProfile;
@@ -7,8 +7,6 @@ import de.blinkt.openvpn.VpnProfile;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Checks an OpenVPN config: `remote host [port] [proto]`, `port` and `proto`. Comments (# or ;)
@@ -23,7 +21,7 @@ public class ConfigParser {
         }
     }
 
-    private final List<String[]> remotes = new ArrayList<>();
+    private boolean hasRemote;
 
     public void parseConfig(Reader reader) throws IOException, ConfigParseError {
         BufferedReader br = new BufferedReader(reader);
@@ -49,7 +47,7 @@ public class ConfigParser {
                     if (args.length < 2) throw new ConfigParseError("remote without host, line " + lineNo);
                     if (args.length > 2) checkPort(args[2]);
                     if (args.length > 3) checkProto(args[3]);
-                    remotes.add(args);
+                    hasRemote = true;
                     break;
                 case "port":
                     if (args.length < 2) throw new ConfigParseError("port without value, line " + lineNo);
@@ -63,12 +61,12 @@ public class ConfigParser {
                     break;
             }
         }
-        if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
+        if (!hasRemote) throw new ConfigParseError("No remote in the config");
     }
 
     /** The profile of a config with a remote. */
     public VpnProfile convertProfile() throws ConfigParseError {
-        if (remotes.isEmpty()) throw new ConfigParseError("No remote in the config");
+        if (!hasRemote) throw new ConfigParseError("No remote in the config");
         return new VpnProfile("converted Profile");
     }
 
