@@ -236,7 +236,7 @@ public class BackendServer {
         return cipher;
     }
 
-    /** As SecurityHelper.encrypt: Base64(16-byte IV + AES/CBC/PKCS5 ciphertext), here with a random IV. */
+    /** As SecurityHelper.encrypt: Base64(random 16-byte IV + AES/CBC/PKCS5 ciphertext). */
     private String encrypt(String text) throws Exception {
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);

@@ -15,6 +15,7 @@ import com.briteto.vpn.models.Country;
 import com.briteto.vpn.models.VPN;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Nested list of servers for one country. It shares its childrenData list with the owning row, so
@@ -64,7 +65,7 @@ public class InsideVPNAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Flag URL built from the upper-cased icon code, for example "us" becomes Country.uri
             // + "US.png".
-            Glide.with(context).load(Country.uri + vpn.getIcon().toUpperCase() + ".png").into(binding.imgCountry);
+            Glide.with(context).load(Country.uri + vpn.getIcon().toUpperCase(Locale.ROOT) + ".png").into(binding.imgCountry);
             binding.vpnName.setText(vpn.getHostName());
 
             if (vpn.getPremium() == 1) {

@@ -18,6 +18,7 @@ import com.briteto.vpn.models.VPN;
 import com.briteto.vpn.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Expandable country rows, each holding the servers for that country. premium is passed to the
@@ -80,8 +81,8 @@ public class OutsideCountryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         InsideVPNAdapter adapter = new InsideVPNAdapter(childrenData, this);
         ItemCountryBinding binding;
         /**
-         * isExpanded belongs to the holder, not to the country, so a recycled row keeps the
-         * expansion state and visibility of whatever it showed before.
+         * isExpanded belongs to the holder, not to the country, so bindView collapses a recycled
+         * row.
          */
         boolean isExpanded = false;
 
@@ -102,8 +103,10 @@ public class OutsideCountryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void bindView(Country country) {
             binding.rcvVpn.setLayoutManager(new LinearLayoutManager(context));
             binding.rcvVpn.setAdapter(adapter);
+            isExpanded = false;
+            binding.rcvVpn.setVisibility(View.GONE);
 
-            Glide.with(context).load(Country.uri + country.getIcon().toUpperCase() + ".png").into(binding.imgCountry);
+            Glide.with(context).load(Country.uri + country.getIcon().toUpperCase(Locale.ROOT) + ".png").into(binding.imgCountry);
             binding.countryName.setText(country.getCountryName() + " (" + country.getNumber() + ")");
 
 

@@ -40,10 +40,10 @@ public class DBManager {
 
     /**
      * Must run before any query on an instance built from a Context; until then db may be null or
-     * point to another instance's handle.
+     * point to another instance's handle. Calling it again reuses this instance's helper.
      */
     public void opeDB() throws SQLiteException {
-        mDBHelper = new DBHelper(mContext);
+        if (mDBHelper == null) mDBHelper = new DBHelper(mContext);
         db = mDBHelper.getWritableDatabase();
     }
 
@@ -277,9 +277,6 @@ public class DBManager {
         }
 
         cur.close();
-        // Closes the shared static handle. The isOpen check at the start of this method lets the
-        // next call reopen it through opeDB.
-        db.close();
         return ret;
     }
 
@@ -299,7 +296,6 @@ public class DBManager {
         }
 
         cur.close();
-        db.close();
         return ret;
     }
 
@@ -322,6 +318,7 @@ public class DBManager {
                 ret.add(createVPN(cur));
             } while (cur.moveToNext());
         }
+        if (null != cur) cur.close();
 
         return ret;
     }
@@ -344,6 +341,7 @@ public class DBManager {
                 ret.add(createVPN(cur));
             } while (cur.moveToNext());
         }
+        if (null != cur) cur.close();
 
         return ret;
     }
@@ -439,6 +437,7 @@ public class DBManager {
             allowed.close();
             return true;
         }
+        if (null != allowed) allowed.close();
         return false;
     }
 
@@ -456,8 +455,8 @@ public class DBManager {
                 // Index 2 is APP_PACKAGE_NAME, following _ID and APP_NAME in CREATE_APP_TABLE.
                 mArrayList.add(allowed.getString(2));
             } while (allowed.moveToNext());
-            allowed.close();
         }
+        if (null != allowed) allowed.close();
         return mArrayList;
     }
 

@@ -43,7 +43,7 @@ public class AppLoader {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class AppLoader {
             AppInfo appInfo = new AppInfo();
 
             appInfo.setAppName(app.activityInfo.applicationInfo.loadLabel(pm).toString());
-            appInfo.setPackageName(app.activityInfo.applicationInfo.processName.toString());
+            appInfo.setPackageName(app.activityInfo.applicationInfo.packageName);
 
             try {
                 final Drawable icon = pm.getApplicationIcon(appInfo.getPackageName());
@@ -83,9 +83,9 @@ public class AppLoader {
                 appInfo.setIconApp(ContextCompat.getDrawable(App.getApp(), R.drawable.ic_launcher_background));
             }
 
-            appInfo.setAllow(!manager.isAllowed(app.activityInfo.applicationInfo.processName));
+            appInfo.setAllow(!manager.isAllowed(app.activityInfo.applicationInfo.packageName));
 
-            if(! app.activityInfo.applicationInfo.processName.toString().equals(App.getApp().getPackageName())) {
+            if(! app.activityInfo.applicationInfo.packageName.equals(App.getApp().getPackageName())) {
                 list.add(appInfo);
             }
         }

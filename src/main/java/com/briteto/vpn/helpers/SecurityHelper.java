@@ -13,6 +13,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import java.security.SecureRandom;
+
 public class SecurityHelper {
 
     private static final String SECRET_KEY = System.getProperty("vpn.secret.key", "YOUR_SECRET_KEY");
@@ -59,6 +61,7 @@ public class SecurityHelper {
     {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] iv = new byte[16]; // Initialization vector (16 bytes for AES)
+        new SecureRandom().nextBytes(iv);
 
         IvParameterSpec ivspec = new IvParameterSpec(iv);
 

@@ -97,6 +97,11 @@ public class UpdateVPNListTask  {
                 updateListener.onUpdateFinnish(false);
             }finally {
                 manager.closeDB();
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

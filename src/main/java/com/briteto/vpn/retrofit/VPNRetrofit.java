@@ -140,6 +140,8 @@ public class VPNRetrofit {
                     if (response.body() != null) {
                         listener.onFetchSuccess(response.body().data);
                         Log.e(TAG, "onResponse: servers list length " + response.body().data.size());
+                    } else {
+                        listener.onFetchFailed(new IllegalStateException("HTTP " + response.code()));
                     }
                 }
 
@@ -149,6 +151,8 @@ public class VPNRetrofit {
                     Log.e(TAG, "onFailure: " + e.getMessage());
                 }
             });
+        } else {
+            listener.onFetchFailed(new IllegalStateException("no access token"));
         }
     }
 

@@ -18,6 +18,7 @@ import org.osmdroid.views.overlay.Marker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -47,7 +48,7 @@ public class MapActivity extends AppCompatActivity {
         Set<String> codes = new HashSet<>();
         for (VPN vpn : vpns) {
             String code = vpn.getCountryShort();
-            GeoCountry geo = code == null ? null : CountryList.getCountryGeoData(this, code.toUpperCase());
+            GeoCountry geo = code == null ? null : CountryList.getCountryGeoData(this, code.toUpperCase(Locale.ROOT));
             if (geo == null || !codes.add(geo.CountryCode)) {
                 continue;
             }

@@ -73,4 +73,12 @@ public class DBManagerTest {
         db.setInactive("198.51.100.2");
         assertNull(db.getBestOfVPN(null));
     }
+
+    @Test
+    public void countryListsLeaveTheHandleOpenForTheNextQuery() {
+        db.insertVPNRecords(line("a", "Japan", "20000000", "10", "20"));
+        assertEquals(1, db.getUniqueCountries().size());
+        assertEquals(0, db.getUniqueCountriesPremium().size());
+        assertEquals("a", db.getBestOfVPN(null).getHostName());
+    }
 }

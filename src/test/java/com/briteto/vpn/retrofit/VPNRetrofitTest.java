@@ -126,6 +126,10 @@ public class VPNRetrofitTest {
         assertEquals(Arrays.asList("Premium Frankfurt"), hostNames(rows("DE", 1)));
         assertEquals(Arrays.asList("list-relay-a", "list-relay-b", "list-relay-c"), freeHosts());
 
+        // the same device encrypts differently each time (random IV) and still registers
+        Device device = new Device(Device.getDeviceID(ctx), Build.MODEL);
+        assertNotEquals(SecurityHelper.getEncodedDevice(device).data, SecurityHelper.getEncodedDevice(device).data);
+
         // App.active follows the device flag of a new registration
         server.setDeviceActive(0);
         ctx.getSharedPreferences("HEHE", 4).edit().putBoolean("initialized", false).commit();
@@ -217,7 +221,7 @@ public class VPNRetrofitTest {
         server.setServers("10,Premium Oslo,127.0.0.1,1198,4,Norway,NO");
         int logs = server.logs().size();
 
-        // no token: no request at all
+        // no token: no request at all, the refresh comes again a minute later
         SecurityHelper.setAccessToken(ctx, "unavailable");
         int sent = requests.get();
         VPNRetrofit.notifyUserConnectionStatus(ctx, ConnectionStatus.LEVEL_CONNECTED, 0, 0);
@@ -226,13 +230,17 @@ public class VPNRetrofitTest {
         settle();
         assertEquals(sent, requests.get());
 
-        // refused token: the server answers, nothing is stored
+        // refused token: the server answers, nothing is stored, the refresh keeps coming
         SecurityHelper.setAccessToken(ctx, "refused-token");
         VPNRetrofit.notifyUserConnectionStatus(ctx, ConnectionStatus.LEVEL_CONNECTED, 0, 0);
-        VPNRetrofit.updatePremiumServer(ctx);
         ShadowLooper.idleMainLooper(60, SECONDS);
         waitFor(() -> requests.get() == sent + 2);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, SECONDS);
+            return requests.get() == sent + 3;
+        });
         settle();
+        VPNRetrofit.mUpdateHandler.removeCallbacks(VPNRetrofit.mUpdateRunnable);
         assertEquals(-1, VPNRetrofit.log_id);
         assertEquals(logs, server.logs().size());
         assertTrue(rows("NO", 1).isEmpty());

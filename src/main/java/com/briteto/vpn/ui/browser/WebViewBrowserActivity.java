@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -166,7 +167,7 @@ public class WebViewBrowserActivity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(edtLinks.getWindowToken(), 0);
                     } else {
-                        browserFree.loadUrl("https://www.google.com/search?q=" + url);
+                        browserFree.loadUrl("https://www.google.com/search?q=" + Uri.encode(url));
                         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(edtLinks.getWindowToken(), 0);
                     }

@@ -36,6 +36,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.willy.ratingbar.BaseRatingBar;
 
+import java.util.Locale;
+
 /**
  * Screen shown after a VPN connection succeeds: counts connections, offers a rating prompt, loads
  * ads and shows the connected server's country and IP.
@@ -232,7 +234,7 @@ public class ConnectedFragment extends Fragment {
         // that is caught and only printed, leaving the previous values on screen.
         try {
             // Icon name is upper-cased and appended with ".png" to the country base URI.
-            Glide.with(requireActivity()).load(Country.uri + BaseActivity.connectedVPN.getIcon().toUpperCase() + ".png").into(binding.imgCountry);
+            Glide.with(requireActivity()).load(Country.uri + BaseActivity.connectedVPN.getIcon().toUpperCase(Locale.ROOT) + ".png").into(binding.imgCountry);
             binding.countryName.setText(BaseActivity.connectedVPN.getCountryLong());
             binding.ipAddress.setText(BaseActivity.connectedVPN.getIp());
         } catch (NullPointerException e) {

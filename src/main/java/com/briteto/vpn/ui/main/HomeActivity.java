@@ -79,6 +79,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -163,14 +164,14 @@ public class HomeActivity extends AppCompatActivity {
       }
       if (currentVPN != null) {
         Glide.with(this)
-            .load(Country.uri + currentVPN.getCountryShort().toUpperCase() + ".png")
+            .load(Country.uri + currentVPN.getCountryShort().toUpperCase(Locale.ROOT) + ".png")
             .error(R.drawable.empty)
             .into(binding.flags);
         binding.tvCountry.setText(currentVPN.getCountryLong());
       }
     } else {
       Log.e("===ds", "initVPN: run-under");
-      Glide.with(this).load(Country.uri + currentVPN.getCountryShort().toUpperCase() + ".png")
+      Glide.with(this).load(Country.uri + currentVPN.getCountryShort().toUpperCase(Locale.ROOT) + ".png")
           .error(R.drawable.empty).into(binding.flags);
       binding.tvCountry.setText(currentVPN.getCountryLong());
     }
@@ -262,11 +263,13 @@ public class HomeActivity extends AppCompatActivity {
 
   /**
    * A new receiver is created and registered on each call, and connect() calls it on every
-   * attempt. Only the last one is held in statusReceiver, so only that one is unregistered in
-   * onDestroyAction. From API 33, RECEIVER_NOT_EXPORTED keeps other apps from delivering this
-   * action.
+   * attempt. The previous one is unregistered first, so only the one held in statusReceiver is
+   * left for onDestroyAction. From API 33, RECEIVER_NOT_EXPORTED keeps other apps from delivering
+   * this action.
    */
   private void initStatusReceiver() {
+    if (statusReceiver != null)
+      unregisterReceiver(statusReceiver);
     statusReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
@@ -535,7 +538,7 @@ public class HomeActivity extends AppCompatActivity {
     });
 
     // Only when the server table is already filled. Otherwise currentVPN may still be null here,
-    // and the auto-connect branch below reads currentVPN.getPremium().
+    // and the auto-connect branch below connects nothing.
     if (vpnExist) initVPN();
     LocalBroadcastManager.getInstance(this)
         .registerReceiver(broadcastReceiver, new IntentFilter("connectionState"));
@@ -555,7 +558,7 @@ public class HomeActivity extends AppCompatActivity {
       binding.status.invalidate();
       toggleAnimation(true);
     } else {
-      if (isAutoConnect) {
+      if (isAutoConnect && currentVPN != null) {
         if (currentVPN.getPremium() == 1 && prefs.getPremium() == 0) {
 
         } else {
@@ -838,6 +841,11 @@ public class HomeActivity extends AppCompatActivity {
         } finally {
           //clean up
           dbManager.closeDB();
+          try {
+            reader.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
         }
       }
       new Handler(Looper.getMainLooper()).post(this::initVPN);
@@ -1144,7 +1152,7 @@ public class HomeActivity extends AppCompatActivity {
   public void onSelectVPN() {
     currentVPN = NewLocationFragment.selectedVPN;
     Glide.with(HomeActivity.this)
-        .load(Country.uri + currentVPN.getCountryShort().toUpperCase() + ".png")
+        .load(Country.uri + currentVPN.getCountryShort().toUpperCase(Locale.ROOT) + ".png")
         .error(R.drawable.empty).into(binding.flags);
     binding.tvCountry.setText(currentVPN.getCountryLong());
     new Handler().postDelayed(new Runnable() {

@@ -81,7 +81,7 @@ public class WebViewBrowserActivityTest {
     public void enterLoadsTheThreeAddressForms() {
         assertEquals("https://example.org/a", enter("https://example.org/a"));
         assertEquals("http://example.net", enter("example.net"));
-        assertEquals("https://www.google.com/search?q=vpn speed", enter("vpn speed"));
+        assertEquals("https://www.google.com/search?q=vpn%20speed", enter("vpn speed"));
     }
 
     @Test

@@ -246,6 +246,12 @@ public class HomeActivityTest {
         assertEquals("Not Connected|Start|0|0", t(a.binding.status, a.binding.tvInsideButton, a.binding.downloadMain, a.binding.uploadMain));
         assertFalse(VpnStatus.isVPNActive());
         assertNull(BaseActivity.connectedVPN);
+        Thread.sleep(1300);
+        tap(a); // connects again: one status receiver stays registered
+        idle();
+        assertEquals("Connected", t(a.binding.status));
+        assertEquals(1, shadowOf((android.app.Application) ctx).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(HomeActivity.BROADCAST_ACTION)).count());
     }
 
     @Test
@@ -253,6 +259,10 @@ public class HomeActivityTest {
         seed();
         Robolectric.buildActivity(MenuActivity.class).setup().get().findViewById(R.id.switch_auto).performClick();
         assertTrue(Auto.isAuto());
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("country_priority", true)
+                .putString("selected_country", "France").commit();
+        assertEquals("Not Connected", t(open(null).binding.status)); // no server of that country
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("country_priority", false).commit();
         HomeActivity.currentVPN = vpn(1, REMOTE);
         open(null);
         idle();

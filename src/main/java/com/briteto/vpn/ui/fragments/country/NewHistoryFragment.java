@@ -59,6 +59,7 @@ public class NewHistoryFragment extends Fragment {
                 listVPN.add(dbManager.createVPN(c));
                 c.moveToNext();
             }
+            c.close();
             dbManager.closeDB();
         } catch (Exception e) {
             e.printStackTrace();

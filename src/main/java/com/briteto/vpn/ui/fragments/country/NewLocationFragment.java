@@ -123,6 +123,7 @@ public class NewLocationFragment extends Fragment {
                 // The count is the number of free servers (premium flag 0) in that country.
                 Cursor cursor = dbManager.queryVpnSizeByCountryWithPremium(tempVPN.getCountryShort(), 0);
                 country.setNumber(cursor.getCount());
+                cursor.close();
                 data.add(country);
             }
             dbManager.closeDB();

@@ -124,6 +124,7 @@ public class VipLocationFragment extends Fragment {
                     // The count is the number of premium servers (flag 1) in that country.
                     Cursor cursor = dbManager.queryVpnSizeByCountryWithPremium(tempVPN.getCountryShort(), 1);
                     country.setNumber(cursor.getCount());
+                    cursor.close();
                     dataPremium.add(country);
                 }
                 loading.setVisibility(View.GONE);
@@ -154,6 +155,7 @@ public class VipLocationFragment extends Fragment {
 
                                 Cursor cursor = dbManager.queryVpnSizeByCountryWithPremium(tempVPN.getCountryShort(), 1);
                                 country.setNumber(cursor.getCount());
+                                cursor.close();
                                 dataPremium.add(country);
                             }
                             // Unlike the immediate path, rows arriving later must be announced to
