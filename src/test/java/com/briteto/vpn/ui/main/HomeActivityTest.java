@@ -250,7 +250,7 @@ public class HomeActivityTest {
         tap(a); // connects again: one status receiver stays registered
         idle();
         assertEquals("Connected", t(a.binding.status));
-        assertEquals(1, shadowOf((android.app.Application) ctx).getRegisteredReceivers().stream()
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .filter(r -> r.intentFilter.hasAction(HomeActivity.BROADCAST_ACTION)).count());
     }
 
