@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** The map of countries with servers (issue 7, job 3). */
+/** The map of countries with servers. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     @Test

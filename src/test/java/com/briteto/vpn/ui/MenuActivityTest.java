@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The menu screen and the success screen (issue 7, jobs 2 and 5). */
+/** The menu screen and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** The in-app browser (issue 7, job 4). */
+/** The in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewBrowserActivityTest.StopCountingWebView.class)
 public class WebViewBrowserActivityTest {

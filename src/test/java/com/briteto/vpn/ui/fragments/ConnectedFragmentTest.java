@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The overlay HomeActivity shows once the connection is up (issue 7, job 1). */
+/** The overlay HomeActivity shows once the connection is up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to see the flag
 public class ConnectedFragmentTest {

@@ -50,7 +50,10 @@ import java.util.Base64;
 import java.util.Currency;
 import java.util.List;
 
-/** Issue 3 through HomeActivity. The pulsator lets the clock jump while idling: no delay is timed. */
+/**
+ * The home screen: bundled servers, connect and disconnect, status and traffic. The pulsator lets
+ * the clock jump while idling: no delay is timed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final String REMOTE = "client\nremote 198.51.100.61 1194\n";
@@ -147,7 +150,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job1_firstOpenImportsBundledCsvAndShowsBestServer() throws Exception {
+    public void firstOpenImportsBundledCsvAndShowsBestServer() throws Exception {
         HomeActivity a = open(null);
         for (long end = System.currentTimeMillis() + 8000; !(ctx.getSharedPreferences("HEHE", 0).getBoolean("initialized", false)
                 && a.binding.tvCountry.length() > 0 && a.binding.flags.getDrawable() != null); idle()) {
@@ -168,7 +171,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job2_connectButtonByUserAndServer() {
+    public void connectButtonByUserAndServer() {
         seed();
         App.active = 0;
         tap(open(null));
@@ -195,7 +198,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job3_connectShowsStateHistoryOverlayAndTraffic() {
+    public void connectShowsStateHistoryOverlayAndTraffic() {
         new Prefs(ctx).setPremium(1);
         HomeActivity.currentVPN = vpn(0, "client\ndev tun\n"); // no remote
         ActivityController<HomeActivity> bad = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -233,7 +236,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job4_disconnectAsksThenStopsEngine() throws Exception {
+    public void disconnectAsksThenStopsEngine() throws Exception {
         HomeActivity a = connected();
         Thread.sleep(1300); // past the button's throttle
         tap(a);
@@ -255,7 +258,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job5_autoConnectOnOpenUnlessPremiumServerForFreeUser() {
+    public void autoConnectOnOpenUnlessPremiumServerForFreeUser() {
         seed();
         Robolectric.buildActivity(MenuActivity.class).setup().get().findViewById(R.id.switch_auto).performClick();
         assertTrue(Auto.isAuto());
@@ -275,7 +278,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void job6_yearlyBannerDiscountGiftAndExitDialog() {
+    public void yearlyBannerDiscountGiftAndExitDialog() {
         seed();
         List<ProductDetails.PricingPhase> p = List.of(new ProductDetails.PricingPhase("$120.00", "USD", 120_000_000L));
         BillingClient.addTestProduct(new ProductDetails("sub_year", BillingClient.ProductType.SUBS,
