@@ -106,7 +106,7 @@ public class Launcher {
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
         int rows = 0;
         for (com.briteto.vpn.models.VPN country : db.getUniqueCountriesPremium()) { // closes the db
-            db.opeDB();
+            db.openDB();
             rows += db.queryVPNByCountry(country.getCountryShort(), 1).size();
             db.closeDB();
         }

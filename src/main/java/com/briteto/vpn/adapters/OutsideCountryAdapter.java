@@ -59,7 +59,7 @@ public class OutsideCountryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // A new DB connection is opened and closed on every bind, on the main thread.
         DBManager dbManager = new DBManager(context);
-        dbManager.opeDB();
+        dbManager.openDB();
         // The children have to be set before bindView, since bindView attaches the adapter that
         // reads childrenData.
         viewHolder.setChildrenData(dbManager.queryVPNByCountry(country.getIcon(),premium));

@@ -42,7 +42,7 @@ public class DBManager {
      * Must run before any query on an instance built from a Context; until then db may be null or
      * point to another instance's handle. Calling it again reuses this instance's helper.
      */
-    public void opeDB() throws SQLiteException {
+    public void openDB() throws SQLiteException {
         if (mDBHelper == null) mDBHelper = new DBHelper(mContext);
         db = mDBHelper.getWritableDatabase();
     }
@@ -262,7 +262,7 @@ public class DBManager {
      * maximum quality is non-zero. Which row of a group is returned is left to SQLite.
      */
     public ArrayList<VPN> getUniqueCountries() {
-        if (!db.isOpen()) opeDB();
+        if (!db.isOpen()) openDB();
         ArrayList<VPN> ret = new ArrayList<>();
 
         Cursor cur = db.query(VPNTable.VPN.TABLE_NAME, null, "PREMIUM" + " = 0",
@@ -281,7 +281,7 @@ public class DBManager {
     }
 
     public ArrayList<VPN> getUniqueCountriesPremium() {
-        if (!db.isOpen()) opeDB();
+        if (!db.isOpen()) openDB();
         ArrayList<VPN> ret = new ArrayList<>();
 
         Cursor cur = db.query(VPNTable.VPN.TABLE_NAME, null, "PREMIUM" + " = 1",

@@ -56,7 +56,7 @@ public class AppLoader {
     private static ArrayList<AppInfo> getSocialApp()
     {
         DBManager manager = new DBManager(App.getApp());
-        manager.opeDB();
+        manager.openDB();
         ArrayList<AppInfo> list=new ArrayList<AppInfo>();
 
         final PackageManager pm = App.getApp().getPackageManager();

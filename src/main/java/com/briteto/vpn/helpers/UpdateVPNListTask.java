@@ -75,7 +75,7 @@ public class UpdateVPNListTask  {
         }
 
         DBManager manager = new DBManager(context);
-        manager.opeDB();
+        manager.openDB();
 
         if (br != null) {
             try {

@@ -40,7 +40,7 @@ public class MapActivity extends AppCompatActivity {
         map.getController().setZoom(2.0);
 
         DBManager dbManager = new DBManager(this);
-        dbManager.opeDB();
+        dbManager.openDB();
         ArrayList<VPN> vpns = dbManager.getUniqueCountries();
         vpns.addAll(dbManager.getUniqueCountriesPremium());
         dbManager.closeDB();

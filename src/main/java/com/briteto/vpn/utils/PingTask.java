@@ -91,7 +91,7 @@ public class PingTask {
 
     private void store(ArrayList<VPN> vpns) {
         DBManager dbManager = new DBManager(context);
-        dbManager.opeDB();
+        dbManager.openDB();
         dbManager.beginTransaction();
         try {
             dbManager.clearTablePremium();

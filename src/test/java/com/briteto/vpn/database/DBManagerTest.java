@@ -19,7 +19,7 @@ public class DBManagerTest {
     @Before
     public void open() {
         db = new DBManager(RuntimeEnvironment.getApplication());
-        db.opeDB();
+        db.openDB();
         db.clearTable();
     }
 

@@ -34,7 +34,7 @@ public class AppLoaderTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), mail);
         DBManager db = new DBManager(app);
-        db.opeDB();
+        db.openDB();
         db.insertAppAllowed("Mail", "org.example.mail", 1);
         db.closeDB();
 

@@ -277,7 +277,7 @@ public class VPNRetrofitTest {
 
     private static List<VPN> rows(String country, int premium) {
         DBManager db = new DBManager(ctx());
-        db.opeDB();
+        db.openDB();
         List<VPN> rows = db.queryVPNByCountry(country, premium);
         db.closeDB();
         return rows;

@@ -67,7 +67,7 @@ public class LocationListActivityTest {
         // The bundled list counts as imported, so HomeActivity keeps the rows seeded here.
         app.getSharedPreferences("HEHE", Context.MODE_PRIVATE).edit().putBoolean("initialized", true).commit();
         DBManager db = new DBManager(app);
-        db.opeDB();
+        db.openDB();
         db.clearTable();
         // Free: DE is named from the locale list, ZZ (not in it) by its long name.
         db.insertVPNRecords(csv("de-1", "10.0.0.1", "12", "Deutschland", "DE"));
@@ -156,7 +156,7 @@ public class LocationListActivityTest {
 
     private void setInactive(String ip) {
         DBManager db = new DBManager(app);
-        db.opeDB();
+        db.openDB();
         db.setInactive(ip);
         db.closeDB();
     }

@@ -23,7 +23,7 @@ public class MapActivityTest {
     @Test
     public void oneMarkerAtTheCapitalOfEachCountryWithServers() {
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        db.opeDB();
+        db.openDB();
         db.insertVPNRecords("jp-1,198.51.100.11,1,12,54000000,Japan,JP,24,1,1,1,l,o,m,Y2xp");
         db.insertVPNRecords("jp-2,198.51.100.12,1,45,18000000,Japan,JP,60,1,1,1,l,o,m,Y2xp");
         db.insertVPNRecords("zz-1,198.51.100.13,1,45,18000000,Nowhere,ZZ,60,1,1,1,l,o,m,Y2xp");

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void init() {
         localCountryList = CountryList.getCountryList();
         DBManager dbManager = new DBManager(BaseActivity.this);
-        dbManager.opeDB();
+        dbManager.openDB();
         vpnArrayList = dbManager.getUniqueCountries();
         dbManager.closeDB();
     }
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public VPN getRandomServer() {
         VPN server;
         DBManager dbManager = new DBManager(BaseActivity.this);
-        dbManager.opeDB();
+        dbManager.openDB();
         if (PropertiesService.getCountryPriority()) {
             server = dbManager.getBestOfVPN(PropertiesService.getSelectedCountry());
         } else {

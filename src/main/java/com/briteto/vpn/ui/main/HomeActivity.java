@@ -200,7 +200,7 @@ public class HomeActivity extends AppCompatActivity {
    */
   public VPN getRandomServer() {
     DBManager dbManager = new DBManager(this);
-    dbManager.opeDB();
+    dbManager.openDB();
     VPN vpn = null;
     if (PropertiesService.getCountryPriority()) {
       vpn = dbManager.getBestOfVPN(PropertiesService.getSelectedCountry());
@@ -317,7 +317,7 @@ public class HomeActivity extends AppCompatActivity {
           }
         }, 1000);
         DBManager dbManager = new DBManager(this);
-        dbManager.opeDB();
+        dbManager.openDB();
         dbManager.beginTransaction();
         dbManager.insertHistory(currentVPN, String.valueOf(System.currentTimeMillis()));
         dbManager.setTransactionSuccessful();
@@ -816,7 +816,7 @@ public class HomeActivity extends AppCompatActivity {
         e.printStackTrace();
       }
       DBManager dbManager = new DBManager(this);
-      dbManager.opeDB();
+      dbManager.openDB();
       if (reader != null) {
         String mLine;
         int count = 0;
@@ -1136,7 +1136,7 @@ public class HomeActivity extends AppCompatActivity {
       if (cancelled) return;
       if ((!statusConnection) && (currentVPN != null)) {
         DBManager dbManager = new DBManager(HomeActivity.this);
-        dbManager.opeDB();
+        dbManager.openDB();
         dbManager.setInactive(currentVPN.getIp());
         dbManager.closeDB();
       }

@@ -134,7 +134,7 @@ public class HomeActivityTest {
 
     private DBManager db() {
         DBManager db = new DBManager(ctx);
-        db.opeDB();
+        db.openDB();
         return db;
     }
 
@@ -162,7 +162,7 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.currentVPN.getCountryLong(), t(a.binding.tvCountry));
         DBManager db = db();
         assertEquals(4, db.getUniqueCountries().size()); // headers and * not imported
-        db.opeDB();
+        db.openDB();
         for (String ip : "198.51.100.11 198.51.100.12 203.0.113.21 203.0.113.22 203.0.113.41".split(" "))
             db.setInactive(ip);
         db.closeDB();

@@ -52,7 +52,7 @@ public class NewHistoryFragment extends Fragment {
         ArrayList<VPN> listVPN = new ArrayList<>();
         try {
             DBManager dbManager = new DBManager(requireActivity());
-            dbManager.opeDB();
+            dbManager.openDB();
             Cursor c = dbManager.queryHistory();
             // Reads exactly getCount rows, advancing after each one.
             for (int i = 0; i < c.getCount(); i++) {

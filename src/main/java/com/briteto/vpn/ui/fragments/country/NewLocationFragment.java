@@ -104,10 +104,10 @@ public class NewLocationFragment extends Fragment {
         data.clear();
         {
             DBManager dbManager = new DBManager(requireActivity());
-            dbManager.opeDB();
+            dbManager.openDB();
             localCountryList = CountryList.getCountryList();
             vpnArrayList = dbManager.getUniqueCountries();
-            dbManager.opeDB();
+            dbManager.openDB();
             for (VPN tempVPN : vpnArrayList) {
                 String countryName;
                 // Prefers the local country name for the short code and falls back to the server's

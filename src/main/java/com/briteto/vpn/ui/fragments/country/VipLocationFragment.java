@@ -104,12 +104,12 @@ public class VipLocationFragment extends Fragment {
         dataPremium.clear();
         {
             DBManager dbManager = new DBManager(requireActivity());
-            dbManager.opeDB();
+            dbManager.openDB();
             localCountryList = CountryList.getCountryList();
             // A null signal value counts as not updated.
             if (Boolean.TRUE.equals(App.getVpnPremiumUpdated().getValue())) {
                 vpnPremiumArrayList = dbManager.getUniqueCountriesPremium();
-                dbManager.opeDB();
+                dbManager.openDB();
                 for (VPN tempVPN : vpnPremiumArrayList) {
                     String countryName;
                     if (localCountryList.get(tempVPN.getCountryShort()) != null) {
@@ -139,9 +139,9 @@ public class VipLocationFragment extends Fragment {
                         // list is cleared first, so a second true value after closing rebuilds it.
                         if (updated && !dbManager.isOpened()) {
                             dataPremium.clear();
-                            dbManager.opeDB();
+                            dbManager.openDB();
                             vpnPremiumArrayList = dbManager.getUniqueCountriesPremium();
-                            dbManager.opeDB();
+                            dbManager.openDB();
                             for (VPN tempVPN : vpnPremiumArrayList) {
                                 String countryName;
                                 if (localCountryList.get(tempVPN.getCountryShort()) != null) {
