@@ -57,7 +57,7 @@ public class UpdateVPNListTask  {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("=Update=", "onDownloadFailed: " + anError.getErrorDetail());
-                        updateListener.onUpdateFinnish(false);
+                        updateListener.onUpdateFinish(false);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class UpdateVPNListTask  {
             br = new BufferedReader(new FileReader(context.getCacheDir().getPath().concat("/").concat(BASE_FILE_NAME)));
         } catch (IOException e) {
             e.printStackTrace();
-            updateListener.onUpdateFinnish(false);
+            updateListener.onUpdateFinish(false);
         }
 
         DBManager manager = new DBManager(context);
@@ -91,10 +91,10 @@ public class UpdateVPNListTask  {
                     lineCount++;
                     updateListener.onProgressChanged(lineCount);
                 }
-                updateListener.onUpdateFinnish(true);
+                updateListener.onUpdateFinish(true);
             } catch (Exception e) {
                 e.printStackTrace();
-                updateListener.onUpdateFinnish(false);
+                updateListener.onUpdateFinish(false);
             }finally {
                 manager.closeDB();
                 try {
@@ -111,6 +111,6 @@ public class UpdateVPNListTask  {
         void onPreUpdate();
         void onProgressChanged(Integer progress);
 
-        void onUpdateFinnish(Boolean result);
+        void onUpdateFinish(Boolean result);
     }
 }

@@ -96,7 +96,7 @@ public class VPNRetrofit {
 
                                     }
                                     @Override
-                                    public void onUpdateFinnish(Boolean isSuccess) {
+                                    public void onUpdateFinish(Boolean isSuccess) {
                                         if (isSuccess) {
                                             Log.e("=Update=", "Success ");
                                             context.getSharedPreferences("HEHE", 4).edit().putBoolean("initialized", true).apply();

@@ -253,7 +253,7 @@ public class VPNRetrofitTest {
         new UpdateVPNListTask(ctx, new UpdateVPNListTask.UpdateListener() {
             public void onPreUpdate() { }
             public void onProgressChanged(Integer progress) { }
-            public void onUpdateFinnish(Boolean ok) { result.set(ok); }
+            public void onUpdateFinish(Boolean ok) { result.set(ok); }
         }).fetchVPNList();
         waitFor(() -> result.get() != null);
         assertFalse(result.get());
