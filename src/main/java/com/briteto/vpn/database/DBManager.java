@@ -7,10 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import com.briteto.vpn.App;
 import com.briteto.vpn.helpers.VPNQuality;
 import com.briteto.vpn.models.VPN;
-import com.briteto.vpn.new_ads.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +66,7 @@ public class DBManager {
     }
 
     /**
-     * Expects exactly 15 comma-separated fields in the column order of CREATE_VPN_TABLE. A field
+     * Expects exactly 15 comma-separated datas in the column order of CREATE_VPN_TABLE. A field
      * that itself contains a comma changes the count and causes the line to be rejected. Returns
      * null on a count mismatch, which insertVPNRecords then passes straight to insert.
      */
@@ -117,8 +115,7 @@ public class DBManager {
     public long insertVPNRecords(String data) {
         // Because of the UNIQUE(hostname) ON CONFLICT IGNORE clause, a duplicate hostname leaves
         // the existing row untouched.
-        long newRowId = db.insert(VPNTable.VPN.TABLE_NAME, null, createValues(data));
-        return newRowId;
+        return db.insert(VPNTable.VPN.TABLE_NAME, null, createValues(data));
     }
 
     public void insertGeoData(String data){
@@ -132,8 +129,7 @@ public class DBManager {
     public long insertOwnVPNRecords(VPN vpn) {
         ContentValues values = createFromObject(vpn);
         values.put(VPNTable.VPN.VPN_QUALITY, 3);
-        long newRowId = db.insert(VPNTable.VPN.TABLE_NAME, null, values);
-        return newRowId;
+        return db.insert(VPNTable.VPN.TABLE_NAME, null, values);
     }
 
     /**
@@ -143,8 +139,7 @@ public class DBManager {
     public long insertHistory(VPN vpn, String date) {
         ContentValues values = createFromObject(vpn);
         values.put(VPNTable.History.HISTORY_DATE, date);
-        long newRowId = db.insert(VPNTable.History.HISTORY_TABLE_NAME, null, values);
-        return newRowId;
+        return db.insert(VPNTable.History.HISTORY_TABLE_NAME, null, values);
     }
 
     /**
@@ -165,9 +160,8 @@ public class DBManager {
     }
 
     public long deleteHistoryById(int id) {
-        long result = db.delete(VPNTable.History.HISTORY_TABLE_NAME,
+        return db.delete(VPNTable.History.HISTORY_TABLE_NAME,
                 VPNTable.VPN._ID + " = ?", new String[]{String.valueOf(id)});
-        return result;
     }
 
     public void clearTable() {
@@ -186,10 +180,10 @@ public class DBManager {
         db.delete(VPNTable.VPN.TABLE_NAME, "PREMIUM" + " = 1" , null);
     }
 
-    public void setInactive(String hostName) {
+    public void setInactive(String ip) {
         ContentValues values = new ContentValues();
         values.put(VPNTable.VPN.VPN_QUALITY, 0);
-        db.update(VPNTable.VPN.TABLE_NAME, values, VPNTable.VPN.VPN_IP + " = ?", new String[]{hostName});
+        db.update(VPNTable.VPN.TABLE_NAME, values, VPNTable.VPN.VPN_IP + " = ?", new String[]{ip});
     }
 
     /**
@@ -197,8 +191,6 @@ public class DBManager {
      * country; otherwise the match is on the long country name.
      */
     public VPN getBestOfVPN(String country) {
-        Prefs prefs = new Prefs(App.getApp());
-
         Cursor cur;
         if(country != null){
             cur = db.rawQuery("select * from " + VPNTable.VPN.TABLE_NAME +
@@ -383,7 +375,7 @@ public class DBManager {
 
     /**
      * Reads by column position, not by name. It depends on the exact column order in DBHelper: 0
-     * _ID, 1–15 the text fields from hostname to config data, 16 PREMIUM, 17 VPN_QUALITY, 18
+     * _ID, 1–15 the text datas from hostname to config data, 16 PREMIUM, 17 VPN_QUALITY, 18
      * INHOUSE_ID. Adding or reordering columns in the CREATE statements shifts every index here.
      * Rows from HISTORY also fit, because HISTORY_DATE comes after these columns at index 19.
      */
@@ -424,8 +416,7 @@ public class DBManager {
     }
 
     public long insertAppAllowed(String name, String packageName, int allowed) {
-        long newRowId = db.insert(VPNTable.AppAllowed.APP_TABLE, null, createAppAllowedValues(name, packageName, allowed));
-        return newRowId;
+        return db.insert(VPNTable.AppAllowed.APP_TABLE, null, createAppAllowedValues(name, packageName, allowed));
     }
 
     /**
@@ -442,22 +433,21 @@ public class DBManager {
     }
 
     public long deleteAppAllowedByPackageName(String packageName) {
-        long result = db.delete(VPNTable.AppAllowed.APP_TABLE,
-                VPNTable.AppAllowed.APP_PACKAGE_NAME + " = ?", new String[]{String.valueOf(packageName)});
-        return result;
+        return db.delete(VPNTable.AppAllowed.APP_TABLE,
+                VPNTable.AppAllowed.APP_PACKAGE_NAME + " = ?", new String[]{packageName});
     }
 
     public ArrayList<String> getAllowedApps() {
-        ArrayList<String> mArrayList = new ArrayList<>();
+        ArrayList<String> packageNames = new ArrayList<>();
         Cursor allowed = db.rawQuery("select * from " + VPNTable.AppAllowed.APP_TABLE, null);
         if (null != allowed && allowed.moveToFirst()) {
             do {
                 // Index 2 is APP_PACKAGE_NAME, following _ID and APP_NAME in CREATE_APP_TABLE.
-                mArrayList.add(allowed.getString(2));
+                packageNames.add(allowed.getString(2));
             } while (allowed.moveToNext());
         }
         if (null != allowed) allowed.close();
-        return mArrayList;
+        return packageNames;
     }
 
     private ContentValues createFromObject(VPN vpn) {
@@ -495,7 +485,7 @@ public class DBManager {
     }
 
     /**
-     * Expects exactly 4 fields: short name, latitude, longitude, long name. Otherwise it returns
+     * Expects exactly 4 datas: short name, latitude, longitude, long name. Otherwise it returns
      * null.
      */
     private ContentValues createGeoDataCountry(String data){
