@@ -136,8 +136,8 @@ public class HomeActivity extends AppCompatActivity {
   };
 
   @Override
-  public void onWindowFocusChanged (boolean hasFoc){
-    super.onWindowFocusChanged(hasFoc);
+  public void onWindowFocusChanged (boolean hasFocus){
+    super.onWindowFocusChanged(hasFocus);
     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -429,8 +429,7 @@ public class HomeActivity extends AppCompatActivity {
       cp.parseConfig(isr);
       vpnProfile = cp.convertProfile();
       vpnProfile.mName = currentVPN.getCountryLong();
-      ProfileManager vpl = ProfileManager.getInstance(this);
-      vpl.addProfile(vpnProfile);
+      ProfileManager.getInstance(this).addProfile(vpnProfile);
       return true;
     } catch (IOException | ConfigParser.ConfigParseError e) {
       e.printStackTrace();
@@ -468,9 +467,7 @@ public class HomeActivity extends AppCompatActivity {
         return;
       }
       if (BaseActivity.connectedVPN != null) {
-        if (BaseActivity.connectedVPN != null) {
-          displayDialogStopVPN();
-        }
+        displayDialogStopVPN();
       } else if (currentVPN != null) {
         App.trackingEvent("action_start_vpn");
         // Premium servers need a premium user. Free users on free servers see the upsell dialog
@@ -587,8 +584,6 @@ public class HomeActivity extends AppCompatActivity {
               currencySymbol = Utils.CurrencyUtils.getCurrencySymbol(priceCurrencyCode);
               originalPrice = formatter.format(price * 5) + " " + currencySymbol;
               pricePerMonth = formatter.format(Math.round(price / 12f)) + " " + currencySymbol;
-              String s = "Only " + pricePerMonth + " /1 month\n" +
-                  "Total " + yearlyPrice + " / year (was " + originalPrice + "/ year)";
               binding.layoutBanner.txtContentNormal.setText("Only " + pricePerMonth + " /1 month");
               binding.layoutBanner.contentBold.setText("Total " + yearlyPrice + " / year");
               binding.layoutBanner.txtContentStrokethrough.setText("(was " + originalPrice + "/ year)");
@@ -605,9 +600,9 @@ public class HomeActivity extends AppCompatActivity {
     });
     // The gradient spans from the view's x position to the measured text width. It is measured
     // before layout, so getX() may still be 0 here.
-    float width1 = binding.layoutBanner.claimText.getPaint().measureText(binding.layoutBanner.claimText.getText().toString());
+    float width = binding.layoutBanner.claimText.getPaint().measureText(binding.layoutBanner.claimText.getText().toString());
     float start = binding.layoutBanner.claimText.getX();
-    LinearGradient textShader = new LinearGradient(start, 0, width1, 0,
+    LinearGradient textShader = new LinearGradient(start, 0, width, 0,
         new int[]{(Color.parseColor("#29348B")), (Color.parseColor("#1682B7")),
             (Color.parseColor("#06C1DB")), (Color.parseColor("#00D9E9"))}, null, Shader.TileMode.CLAMP);
 
@@ -665,9 +660,9 @@ public class HomeActivity extends AppCompatActivity {
     TextView go_prem = dialog.findViewById(R.id.go_prem);
     ImageView close = dialog.findViewById(R.id.close);
 
-    float width1 = go_prem.getPaint().measureText(go_prem.getText().toString());
+    float width = go_prem.getPaint().measureText(go_prem.getText().toString());
     float start = go_prem.getX();
-    LinearGradient textShader = new LinearGradient(start, 0, width1, 0,
+    LinearGradient textShader = new LinearGradient(start, 0, width, 0,
         new int[]{(Color.parseColor("#29348B")), (Color.parseColor("#1682B7")),
             (Color.parseColor("#06C1DB")), (Color.parseColor("#00D9E9"))}, null,
         Shader.TileMode.CLAMP);
@@ -722,9 +717,9 @@ public class HomeActivity extends AppCompatActivity {
     TextView go_prem = dialog.findViewById(R.id.go_prem);
     ImageView close = dialog.findViewById(R.id.close);
 
-    float width1 = go_prem.getPaint().measureText(go_prem.getText().toString());
+    float width = go_prem.getPaint().measureText(go_prem.getText().toString());
     float start = go_prem.getX();
-    LinearGradient textShader = new LinearGradient(start, 0, width1, 0,
+    LinearGradient textShader = new LinearGradient(start, 0, width, 0,
         new int[]{(Color.parseColor("#29348B")), (Color.parseColor("#1682B7")),
             (Color.parseColor("#06C1DB")), (Color.parseColor("#00D9E9"))}, null,
         Shader.TileMode.CLAMP);
@@ -1167,10 +1162,10 @@ public class HomeActivity extends AppCompatActivity {
    * visible again.
    */
   public void removeAllFragments() {
-    Fragment fragmentServerCountry =
+    Fragment fragment =
         getSupportFragmentManager().findFragmentByTag("ConnectedFragment");
-    if (fragmentServerCountry != null) {
-      getSupportFragmentManager().beginTransaction().remove(fragmentServerCountry).commitNow();
+    if (fragment != null) {
+      getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
     }
     binding.container.setVisibility(View.GONE);
   }
