@@ -61,7 +61,7 @@ public class VPNRetrofit {
 
             retrofit = new Retrofit.Builder().baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .client(getUnsafeClient()).build();
+                    .client(getClient()).build();
         }
     }
 
@@ -99,7 +99,7 @@ public class VPNRetrofit {
                                     public void onUpdateFinish(Boolean isSuccess) {
                                         if (isSuccess) {
                                             Log.e("=Update=", "Success ");
-                                            context.getSharedPreferences("HEHE", 4).edit().putBoolean("initialized", true).apply();
+                                            context.getSharedPreferences("HEHE", Context.MODE_MULTI_PROCESS).edit().putBoolean("initialized", true).apply();
                                         }
                                     }
                                 }).fetchVPNList();
@@ -232,9 +232,7 @@ public class VPNRetrofit {
         mUpdateHandler.postDelayed(mUpdateRunnable, 60 * 1000);
     }
 
-    private static OkHttpClient getUnsafeClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+    private static OkHttpClient getClient() {
+        return new OkHttpClient.Builder().build();
     }
 }

@@ -17,21 +17,21 @@ import retrofit2.http.Query;
 
 public interface VpnInterface {
     @POST("devices/")
-    Call<DeviceRoot> getAccessToken(@Body EncodedDevice device, @Header("Accept") String param);
+    Call<DeviceRoot> getAccessToken(@Body EncodedDevice device, @Header("Accept") String accept);
 
     @GET("servers")
-    Call<ServerResponse> getAllServers(@Header("Accept") String param,
+    Call<ServerResponse> getAllServers(@Header("Accept") String accept,
                                        @Header("AuthorizationApi") String token,
                                        @Query("where") String where,
-                                       @Query("with") String myWith);
+                                       @Query("with") String with);
 
     @POST("device-logs/")
     Call<RootLog2> postConnectStatus(@Body UpdateStatus value,
-                                     @Header("Accept") String param,
+                                     @Header("Accept") String accept,
                                      @Header("AuthorizationApi") String token);
 
     @POST("device-logs/")
     Call<LogRoot> postConnectStatus(@Body ConnectStatus value,
-                                    @Header("Accept") String param,
+                                    @Header("Accept") String accept,
                                     @Header("AuthorizationApi") String token);
 }
