@@ -172,17 +172,17 @@ public class App extends Application {
      * Logs one named event with no parameters to both Flurry and Firebase; any failure is printed
      * and swallowed.
      */
-    public static void trackingEvent(String str) {
-        Log.e("EVENT", "trackingEvent: " + str);
+    public static void trackingEvent(String event) {
+        Log.e("EVENT", "trackingEvent: " + event);
 
         try {
-            FlurryAgent.logEvent(str);
+            FlurryAgent.logEvent(event);
 
             Bundle bundle = new Bundle();
 
             // mFirebaseAnalytics is null until onCreate runs; a call before that throws, and the
             // catch drops the event.
-            mFirebaseAnalytics.logEvent(str, bundle);
+            mFirebaseAnalytics.logEvent(event, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,25 +237,25 @@ public class App extends Application {
     }
 
     /**
-     * d is revenue in micro units. Each impression is logged at once, while amounts under 0.01
-     * pile up in TroasCache until they reach it. Example: d = 4000 gives 0.004 per impression, and
-     * the third one makes 0.012, which is logged and resets the cache to 0.
+     * revenueMicros is revenue in micro units. Each impression is logged at once, while amounts
+     * under 0.01 pile up in TroasCache until they reach it. Example: 4000 gives 0.004 per
+     * impression, and the third one makes 0.012, which is logged and resets the cache to 0.
      */
-    public static void initROAS(double d, String str) {
+    public static void initROAS(double revenueMicros, String currency) {
         try {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getApp());
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            double d2 = d / 1e6;
-            LogTroasFirebaseAdsImpressionEvent(d2, str);
+            double revenue = revenueMicros / 1e6;
+            logTroasFirebaseAdsImpressionEvent(revenue, currency);
             // The sum is stored as a float, so very small micro amounts can lose precision.
-            float f = (float) (d2 + ((double) sharedPreferences.getFloat("TroasCache", 0.0f)));
+            float total = (float) (revenue + sharedPreferences.getFloat("TroasCache", 0.0f));
             // At or above the 0.01 threshold the whole accumulated amount is sent in one
             // Daily_Ads_Revenue event and the cache starts again at zero.
-            if (((double) f) >= 0.01d) {
-                LogTroasFirebaseAdRevenueEvent(f, str);
+            if (total >= 0.01d) {
+                logTroasFirebaseAdRevenueEvent(total, currency);
                 edit.putFloat("TroasCache", 0.0f);
             } else {
-                edit.putFloat("TroasCache", f);
+                edit.putFloat("TroasCache", total);
             }
             // apply() writes asynchronously; the updated cache is visible in memory right away.
             edit.apply();
@@ -264,22 +264,22 @@ public class App extends Application {
         }
     }
 
-    private static void LogTroasFirebaseAdRevenueEvent(float f, String str) {
+    private static void logTroasFirebaseAdRevenueEvent(float total, String currency) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putDouble("value", (double) f);
-            bundle.putString("currency", str);
+            bundle.putDouble("value", total);
+            bundle.putString("currency", currency);
             mFirebaseAnalytics.logEvent("Daily_Ads_Revenue", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void LogTroasFirebaseAdsImpressionEvent(double d, String str) {
+    private static void logTroasFirebaseAdsImpressionEvent(double revenue, String currency) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putDouble("value", d);
-            bundle.putString("currency", str);
+            bundle.putDouble("value", revenue);
+            bundle.putString("currency", currency);
             mFirebaseAnalytics.logEvent("ad_impression", bundle);
         } catch (Exception e) {
             e.printStackTrace();
