@@ -3,6 +3,7 @@ package com.briteto.vpn.ads;
 import androidx.preference.PreferenceManager;
 
 import com.briteto.vpn.App;
+import com.briteto.vpn.BuildConfig;
 
 /**
  * Static accessors over the default shared preferences of App.getApp(); every call fails if that
@@ -14,7 +15,7 @@ public class Config {
      * Fallback for getTimeDelay when nothing is stored; changing it at runtime only affects reads
      * made while the key is still absent.
      */
-    public static int Time = 30;
+    public static int defaultTimeDelay = 30;
 
     public static final String KEY_INTER_DELAY = "inter_delay";
 
@@ -27,7 +28,7 @@ public class Config {
     }
 
     public static int getTimeDelay() {
-        return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getInt(KEY_INTER_DELAY, Time);
+        return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getInt(KEY_INTER_DELAY, defaultTimeDelay);
     }
 
     /**
@@ -62,8 +63,8 @@ public class Config {
 
     public static final String KEY_BANNER = "banner_id";
 
-    public static void setBannerID(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_BANNER, idOpenAds).apply();
+    public static void setBannerID(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_BANNER, id).apply();
     }
 
     /**
@@ -78,8 +79,8 @@ public class Config {
     /**
      * The "s_" prefixed keys hold a second set of IDs and flags, stored apart from the plain keys.
      */
-    public static void setBannerIDAccess(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_BANNER, idOpenAds).apply();
+    public static void setBannerIDAccess(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_BANNER, id).apply();
     }
 
     public static String getBannerIDAccess() {
@@ -89,8 +90,8 @@ public class Config {
 
     public static final String KEY_BANNER_EXIT = "exit_banner_id";
 
-    public static void setBannerExit(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_BANNER_EXIT, idOpenAds).apply();
+    public static void setBannerExit(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_BANNER_EXIT, id).apply();
     }
 
     public static String getBannerExit() {
@@ -99,8 +100,8 @@ public class Config {
 
     public static final String KEY_INTER = "inter_id";
 
-    public static void setInterID(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_INTER, idOpenAds).apply();
+    public static void setInterID(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_INTER, id).apply();
     }
 
     public static String getInterID() {
@@ -109,8 +110,8 @@ public class Config {
 
     public static final String KEY_ACCESS_INTER = "s_inter_id";
 
-    public static void setInterIDAccess(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_INTER, idOpenAds).apply();
+    public static void setInterIDAccess(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_INTER, id).apply();
     }
 
     public static String getInterIDAccess() {
@@ -121,8 +122,8 @@ public class Config {
 
     public static final String KEY_NATIVE = "native_id";
 
-    public static void setNativeID(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_NATIVE, idOpenAds).apply();
+    public static void setNativeID(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_NATIVE, id).apply();
     }
 
     public static String getNativeID() {
@@ -131,8 +132,8 @@ public class Config {
 
     public static final String KEY_ACCESS_NATIVE = "s_native_id";
 
-    public static void setNativeIDAccess(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_NATIVE, idOpenAds).apply();
+    public static void setNativeIDAccess(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_NATIVE, id).apply();
     }
 
     public static String getNativeIDAccess() {
@@ -142,8 +143,8 @@ public class Config {
 
     public static final String KEY_REWARD = "reward_id";
 
-    public static void setRewardID(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_REWARD, idOpenAds).apply();
+    public static void setRewardID(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_REWARD, id).apply();
     }
 
     public static String getRewardID() {
@@ -153,8 +154,8 @@ public class Config {
 
     public static final String KEY_ACCESS_REWARD = "s_reward_id";
 
-    public static void setRewardIDAccess(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_REWARD, idOpenAds).apply();
+    public static void setRewardIDAccess(String id) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(KEY_ACCESS_REWARD, id).apply();
     }
 
     public static String getRewardIDAccess() {
@@ -176,8 +177,8 @@ public class Config {
      * Flags are ints; only the value 1 counts as enabled in the isShow helpers, so 2 or -1 also
      * mean off.
      */
-    public static void setShowBanner(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_BANNER, idOpenAds).apply();
+    public static void setShowBanner(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_BANNER, flag).apply();
     }
 
     public static int getShowBanner() {
@@ -187,8 +188,8 @@ public class Config {
 
     public static final String KEY_ACCESS_SHOW_BANNER = "s_show_banner";
 
-    public static void setShowBannerAccess(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_BANNER, idOpenAds).apply();
+    public static void setShowBannerAccess(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_BANNER, flag).apply();
     }
 
     public static int getShowBannerAccess() {
@@ -198,11 +199,8 @@ public class Config {
 
     public static final String KEY_SHOW_BANNER_EXIT = "exit_show";
 
-    /**
-     * Named without the "set" prefix but stores the exit-banner flag like the other setters.
-     */
-    public static void showBannerExit(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_BANNER_EXIT, idOpenAds).apply();
+    public static void setShowBannerExit(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_BANNER_EXIT, flag).apply();
     }
 
     public static int getShowBannerExit() {
@@ -212,8 +210,8 @@ public class Config {
 
     public static final String KEY_SHOW_INTER = "show_inter";
 
-    public static void setShowInter(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_INTER, idOpenAds).apply();
+    public static void setShowInter(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_INTER, flag).apply();
     }
 
     public static int getShowInter() {
@@ -222,8 +220,8 @@ public class Config {
 
     public static final String KEY_ACCESS_SHOW_INTER = "s_show_inter";
 
-    public static void setShowInterAccess(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_INTER, idOpenAds).apply();
+    public static void setShowInterAccess(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_INTER, flag).apply();
     }
 
     public static int getShowInterAccess() {
@@ -232,8 +230,8 @@ public class Config {
 
     public static final String KEY_SHOW_NATIVE = "show_native";
 
-    public static void setShowNative(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_NATIVE, idOpenAds).apply();
+    public static void setShowNative(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_NATIVE, flag).apply();
     }
 
     public static int getShowNative() {
@@ -242,8 +240,8 @@ public class Config {
 
     public static final String KEY_ACCESS_SHOW_NATIVE = "s_show_native";
 
-    public static void setShowNativeAccess(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_NATIVE, idOpenAds).apply();
+    public static void setShowNativeAccess(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_NATIVE, flag).apply();
     }
 
     public static int getShowNativeAccess() {
@@ -259,8 +257,8 @@ public class Config {
 
     public static final String KEY_SHOW_REWARD = "show_reward";
 
-    public static void setShowReward(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_REWARD, idOpenAds).apply();
+    public static void setShowReward(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_SHOW_REWARD, flag).apply();
     }
 
     public static int getShowReward() {
@@ -269,8 +267,8 @@ public class Config {
 
     public static final String KEY_ACCESS_SHOW_REWARD = "s_show_reward";
 
-    public static void setShowRewardAccess(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_REWARD, idOpenAds).apply();
+    public static void setShowRewardAccess(int flag) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(KEY_ACCESS_SHOW_REWARD, flag).apply();
     }
 
     public static int getShowRewardAccess() {
@@ -305,40 +303,40 @@ public class Config {
             UPDATE_MODE = "update_mode",
             UPDATE_IS_AD = "update_is_ad";
 
-    public static void setUpdateTitle(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_TITLE, idOpenAds).apply();
+    public static void setUpdateTitle(String title) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_TITLE, title).apply();
     }
 
     public static String getUpdateTitle() {
         return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getString(UPDATE_TITLE, "");
     }
 
-    public static void setUpdateMessage(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_MESSAGE, idOpenAds).apply();
+    public static void setUpdateMessage(String message) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_MESSAGE, message).apply();
     }
 
     public static String getUpdateMessage() {
         return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getString(UPDATE_MESSAGE, "");
     }
 
-    public static void setUpdateIcon(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_ICON, idOpenAds).apply();
+    public static void setUpdateIcon(String icon) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_ICON, icon).apply();
     }
 
     public static String getUpdateIcon() {
         return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getString(UPDATE_ICON, "");
     }
 
-    public static void setUpdateLink(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_LINK, idOpenAds).apply();
+    public static void setUpdateLink(String link) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_LINK, link).apply();
     }
 
     public static String getUpdateLink() {
         return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getString(UPDATE_LINK, "");
     }
 
-    public static void setUpdateActionTitle(String idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_ACTION_TITLE, idOpenAds).apply();
+    public static void setUpdateActionTitle(String actionTitle) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(UPDATE_ACTION_TITLE, actionTitle).apply();
     }
 
     public static String getUpdateActionTitle() {
@@ -378,8 +376,8 @@ public class Config {
     /**
      * Stored as a string; callers must parse it, and an empty string means unset.
      */
-    public static void setAdsFrequency(String targetId) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(ADS_FREQUENCY, targetId).apply();
+    public static void setAdsFrequency(String frequency) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putString(ADS_FREQUENCY, frequency).apply();
     }
 
     public static String getAdsFrequency() {
@@ -395,19 +393,19 @@ public class Config {
 
     public static final String APP_VERSION_CODE = "app_version_code";
 
-    public static void setAppVersion(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(APP_VERSION_CODE, idOpenAds).apply();
+    public static void setAppVersion(int versionCode) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(APP_VERSION_CODE, versionCode).apply();
     }
 
     public static int getAppVersion() {
-        // Default version code of 7 is returned until a value is stored.
-        return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getInt(APP_VERSION_CODE, 7);
+        // This build's version code is returned until a value is stored.
+        return PreferenceManager.getDefaultSharedPreferences(App.getApp()).getInt(APP_VERSION_CODE, BuildConfig.VERSION_CODE);
     }
 
     public static final String ADS_LIMIT = "ads_limit";
 
-    public static void setAdsLimit(int idOpenAds) {
-        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(ADS_LIMIT, idOpenAds).apply();
+    public static void setAdsLimit(int limit) {
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt(ADS_LIMIT, limit).apply();
     }
 
     public static int getAdsLimit() {
