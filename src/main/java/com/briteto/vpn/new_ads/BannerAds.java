@@ -49,7 +49,7 @@ public class BannerAds {
      */
     public static void clearBanner(Activity activity, boolean show) {
         try {
-            ViewGroup layoutBanner = (ViewGroup) activity.findViewById(R.id.banner_ad);
+            ViewGroup layoutBanner = activity.findViewById(R.id.banner_ad);
             // Premium or remove-ads always wins over the show flag, so the banner is forced hidden
             // for those users.
             int premium = new Prefs(App.getApp()).getPremium();
@@ -83,11 +83,9 @@ public class BannerAds {
      * Shows or hides the shared banner view; it stays hidden for premium or ad-free users
      */
     public static void clearBanner(boolean show) {
-        // Param
         int premium = new Prefs(App.getApp()).getPremium();
         boolean isRemoveAds = new Prefs(App.getApp()).isRemoveAd();
 
-        // Premium
         if (premium == 1) {
             if (viewRoot != null) {
                 viewRoot.setVisibility(View.GONE);
@@ -127,7 +125,7 @@ public class BannerAds {
      */
     public static void initBannerAds(Activity context) {
         try {
-            ViewGroup layoutBanner = (ViewGroup) context.findViewById(R.id.banner_ad);
+            ViewGroup layoutBanner = context.findViewById(R.id.banner_ad);
             int premium = new Prefs(App.getApp()).getPremium();
             boolean isRemoveAds = new Prefs(App.getApp()).isRemoveAd();
 
@@ -145,7 +143,7 @@ public class BannerAds {
                 return;
             }
 
-            final LinearLayout adViewContainer = (LinearLayout) context.findViewById(R.id.adView_container);
+            final LinearLayout adViewContainer = context.findViewById(R.id.adView_container);
             if (adViewContainer == null) {
                 return;
             }
@@ -227,7 +225,7 @@ public class BannerAds {
                 AdView mAdViewBanner = new AdView(context);
                 mAdViewBanner.setAdSize(getAdSize(context));
                 mAdViewBanner.setAdUnitId(BANNER_ID_DEFAULT);
-                final LinearLayout adViewContainer = (LinearLayout) viewRoot.findViewById(R.id.adView_container);
+                final LinearLayout adViewContainer = viewRoot.findViewById(R.id.adView_container);
                 if (adViewContainer == null) {
                     return;
                 }
@@ -286,16 +284,16 @@ public class BannerAds {
      * Hide loading ads banner
      *
      * @param view     root view
-     * @param isDismis hide or show
+     * @param isDismiss hide or show
      */
-    public static void hideBannerLoading(View view, boolean isDismis, Activity activity) {
+    public static void hideBannerLoading(View view, boolean isDismiss, Activity activity) {
         // Any missing view, such as tv_loading, is caught and logged instead of thrown.
         try {
-            TextView textView = (TextView) view.findViewById(R.id.tv_loading);
+            TextView textView = view.findViewById(R.id.tv_loading);
             // Reserves the banner's expected height so the layout does not jump when the ad
             // arrives.
             textView.setMinimumHeight(getAdSize(activity).getHeightInPixels(activity));
-            if (isDismis) {
+            if (isDismiss) {
                 textView.setVisibility(View.GONE);
                 view.findViewById(R.id.view_d).setVisibility(View.GONE);
             } else {
@@ -312,13 +310,13 @@ public class BannerAds {
      * Hide loading ads banner
      *
      * @param activity host activity
-     * @param isDismis hide or show
+     * @param isDismiss hide or show
      */
-    public static void hideBannerLoading(Activity activity, boolean isDismis) {
+    public static void hideBannerLoading(Activity activity, boolean isDismiss) {
         try {
-            TextView textView = (TextView) activity.findViewById(R.id.tv_loading);
+            TextView textView = activity.findViewById(R.id.tv_loading);
             textView.setMinimumHeight(getAdSize(activity).getHeightInPixels(activity));
-            if (isDismis) {
+            if (isDismiss) {
                 textView.setVisibility(View.GONE);
                 activity.findViewById(R.id.view_d).setVisibility(View.GONE);
             } else {

@@ -155,11 +155,11 @@ public class ConnectedFragment extends Fragment {
         // Shown before the views are looked up; the lookups go through the inflated view, not the
         // dialog, so order does not matter for them.
         bottomSheerDialog.show();
-        final TextView tvcount = (TextView) view.findViewById(R.id.count);
-        final ImageView logo = (ImageView) view.findViewById(R.id.logo);
-        TextView appName = (TextView) view.findViewById(R.id.tvAppName);
-        final EditText body = (EditText) view.findViewById(R.id.body);
-        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.dialog_rating_rating_bar);
+        final TextView tvcount = view.findViewById(R.id.count);
+        final ImageView logo = view.findViewById(R.id.logo);
+        TextView appName = view.findViewById(R.id.tvAppName);
+        final EditText body = view.findViewById(R.id.body);
+        RatingBar ratingBar = view.findViewById(R.id.dialog_rating_rating_bar);
         ratingBar.setRating(rating);
         body.addTextChangedListener(new TextWatcher() {
             @Override

@@ -140,7 +140,7 @@ public class NewHistoryFragment extends Fragment {
                 ((LocationListActivity) requireActivity()).purchaseHelper.launchPurchaseFlow(1);
             }
         });
-        TextView claimText = (TextView) viewClaim.findViewById(R.id.text_claim);
+        TextView claimText = viewClaim.findViewById(R.id.text_claim);
         // Gradient spans from the text's x position to its measured width, so the four colours
         // stretch across the label's text.
         float width = claimText.getPaint().measureText(claimText.getText().toString());

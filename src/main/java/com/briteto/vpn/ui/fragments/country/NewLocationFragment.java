@@ -86,7 +86,7 @@ public class NewLocationFragment extends Fragment {
                 ((LocationListActivity) requireActivity()).purchaseHelper.launchPurchaseFlow(1);
             }
         });
-        TextView claimText = (TextView) viewClaim.findViewById(R.id.text_claim);
+        TextView claimText = viewClaim.findViewById(R.id.text_claim);
         float width = claimText.getPaint().measureText(claimText.getText().toString());
         Shader textShader = new LinearGradient(claimText.getX(), 0f, width, 0, new int[]{
                 Color.parseColor("#29348B"),
