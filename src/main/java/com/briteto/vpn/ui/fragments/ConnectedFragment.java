@@ -138,10 +138,10 @@ public class ConnectedFragment extends Fragment {
      * an email app.
      */
     private void openDialogFeedback(Activity activity, int rating) {
-        final BottomSheetDialog bottomSheerDialog = new BottomSheetDialog(activity, R.style.DialogStyle);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.DialogStyle);
         // Forces the sheet fully expanded when shown, so the form is not left half-collapsed at
         // its peek height.
-        bottomSheerDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        bottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
@@ -151,11 +151,11 @@ public class ConnectedFragment extends Fragment {
         });
 
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_feedback, null);
-        bottomSheerDialog.setContentView(view);
+        bottomSheetDialog.setContentView(view);
         // Shown before the views are looked up; the lookups go through the inflated view, not the
         // dialog, so order does not matter for them.
-        bottomSheerDialog.show();
-        final TextView tvcount = view.findViewById(R.id.count);
+        bottomSheetDialog.show();
+        final TextView counter = view.findViewById(R.id.count);
         final ImageView logo = view.findViewById(R.id.logo);
         TextView appName = view.findViewById(R.id.tvAppName);
         final EditText body = view.findViewById(R.id.body);
@@ -171,8 +171,7 @@ public class ConnectedFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counter text is the current length over 500, e.g. 42 characters gives "42/500";
                 // it does not itself limit input.
-                String tt = s.length() + "/500";
-                tvcount.setText(tt);
+                counter.setText(s.length() + "/500");
             }
 
             @Override
@@ -186,7 +185,7 @@ public class ConnectedFragment extends Fragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheerDialog.dismiss();
+                bottomSheetDialog.dismiss();
             }
         });
 
@@ -200,16 +199,16 @@ public class ConnectedFragment extends Fragment {
                     Toast.makeText(activity, "Feedback cannot be left blank", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                bottomSheerDialog.dismiss();
+                bottomSheetDialog.dismiss();
 
-                String[] TO = {"feedback@support.example"};
+                String[] recipients = {"feedback@support.example"};
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
 
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.putExtra(Intent.EXTRA_EMAIL, TO);
+                email.putExtra(Intent.EXTRA_EMAIL, recipients);
                 email.putExtra(Intent.EXTRA_SUBJECT, "Feedback App Free VPN");
-                email.putExtra(Intent.EXTRA_TEXT, "" + body.getText().toString());
+                email.putExtra(Intent.EXTRA_TEXT, body.getText().toString());
                 // The SENDTO selector with a bare mailto URI restricts the chooser to email apps
                 // while the SEND intent still carries recipient, subject and body.
                 email.setSelector(emailIntent);
