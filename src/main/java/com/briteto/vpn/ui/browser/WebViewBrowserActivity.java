@@ -40,13 +40,13 @@ import java.util.Objects;
 public class WebViewBrowserActivity extends AppCompatActivity {
     private String url = "https://www.google.com/";
     /**
-     * Up is true while the bottom bar is shown; isFirst skips hiding on the first downward scroll
-     * event.
+     * isBarUp is true while the bottom bar is shown; isFirst skips hiding on the first downward
+     * scroll event.
      */
-    private boolean Up = true;
+    private boolean isBarUp = true;
     private boolean isFirst = false;
     private ContentLoadingProgressBar progressLoad;
-    private RelativeLayout bottom_Bar;
+    private RelativeLayout bottomBar;
     private AppCompatImageView btnBackToMain, goRight, goLeft, goShare;
     private AppCompatTextView btnCancel;
     private CustomScrollWebView browserFree;
@@ -67,7 +67,7 @@ public class WebViewBrowserActivity extends AppCompatActivity {
         setProgressLoad();
         setWebsetting();
         setEdtLinks();
-        setBottom_Bar();
+        setBottomBar();
         setButtonClick();
 
     }
@@ -78,7 +78,7 @@ public class WebViewBrowserActivity extends AppCompatActivity {
         btnBackToMain = findViewById(R.id.btnBackToMain);
         goLeft = findViewById(R.id.goLeft);
         goRight = findViewById(R.id.goRight);
-        bottom_Bar = findViewById(R.id.bottom_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
         swipeReload = findViewById(R.id.swipeReload);
         progressLoad = findViewById(R.id.progressLoad);
         btnCancel = findViewById(R.id.btnCancel);
@@ -179,20 +179,20 @@ public class WebViewBrowserActivity extends AppCompatActivity {
         });
     }
 
-    private void setBottom_Bar() {
-        browserFree.setOnScrollingCallback((l, scrollY, oldScl, oldScrlY) -> {
+    private void setBottomBar() {
+        browserFree.setOnScrollingCallback((scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Hides only on a downward scroll of more than 20 px while the bar is shown.
-            if (scrollY > oldScrlY + 20 && Up) {
+            if (scrollY > oldScrollY + 20 && isBarUp) {
                 if (isFirst) {
-                    bottom_Bar.animate().translationY(bottom_Bar.getHeight()).setDuration(200).start();
-                    Up = false;
+                    bottomBar.animate().translationY(bottomBar.getHeight()).setDuration(200).start();
+                    isBarUp = false;
                 }
                 isFirst = true;
-            } else if (scrollY < oldScrlY && !Up) {
+            } else if (scrollY < oldScrollY && !isBarUp) {
                 // The second animate() call replaces the first, so the bar slides back to 0.
-                bottom_Bar.animate().translationY(bottom_Bar.getHeight()).setDuration(200).start();
-                bottom_Bar.animate().translationY(0).setDuration(200).start();
-                Up = true;
+                bottomBar.animate().translationY(bottomBar.getHeight()).setDuration(200).start();
+                bottomBar.animate().translationY(0).setDuration(200).start();
+                isBarUp = true;
             }
         });
     }
@@ -205,7 +205,7 @@ public class WebViewBrowserActivity extends AppCompatActivity {
                 Toast.makeText(this, "Can't Go Back", Toast.LENGTH_SHORT).show();
             }
         });
-        goRight.setOnClickListener(v0 -> {
+        goRight.setOnClickListener(v -> {
             if (browserFree.canGoForward()) {
                 browserFree.goForward();
             } else {
@@ -241,7 +241,7 @@ public class WebViewBrowserActivity extends AppCompatActivity {
     public void setUserInterface(View view) {
         //Set up touch listener for non-text box views to hide keyboard.
         if (!(view instanceof EditText)) {
-            view.setOnTouchListener((v1, event) -> {
+            view.setOnTouchListener((v, event) -> {
                 hideKeyBoard(this);
                 // Returns false so the touch still reaches the view's own handling.
                 return false;
