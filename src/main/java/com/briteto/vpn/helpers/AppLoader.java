@@ -27,7 +27,7 @@ public class AppLoader {
 
     public static void sync(){
         Observable
-                .fromCallable(() -> {return getSocialApp();})
+                .fromCallable(AppLoader::getLauncherApps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<ArrayList<AppInfo>>() {
@@ -53,7 +53,7 @@ public class AppLoader {
         });
     }
 
-    private static ArrayList<AppInfo> getSocialApp()
+    private static ArrayList<AppInfo> getLauncherApps()
     {
         DBManager manager = new DBManager(App.getApp());
         manager.openDB();
@@ -61,14 +61,14 @@ public class AppLoader {
 
         final PackageManager pm = App.getApp().getPackageManager();
 
-        Intent i = new Intent(Intent.ACTION_MAIN, null);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        List <ResolveInfo> pkgAppsList = App.getApp().getPackageManager().queryIntentActivities( i, 0);
+        List <ResolveInfo> pkgAppsList = pm.queryIntentActivities(launcherIntent, 0);
 
 
-        for (int i2 = 0; i2 < pkgAppsList.size(); i2++) {
-            ResolveInfo app = pkgAppsList.get(i2);
+        for (int i = 0; i < pkgAppsList.size(); i++) {
+            ResolveInfo app = pkgAppsList.get(i);
 
             AppInfo appInfo = new AppInfo();
 

@@ -25,18 +25,18 @@ public class CountryList {
         Map<String, String> countries = new HashMap<String, String>();
         /*Get countries from JAVA Locale*/
 
-        String[] locales = Locale.getISOCountries();
+        String[] countryCodes = Locale.getISOCountries();
 
-        for (String countryCode : locales) {
+        for (String countryCode : countryCodes) {
 
-            Locale obj = new Locale("en", countryCode);
+            Locale locale = new Locale("en", countryCode);
 
-            String ISOCountry = obj.getISO3Country();
-            String countryCODE = obj.getCountry();
-            String countryName = obj.getDisplayCountry();
+            String iso3Country = locale.getISO3Country();
+            String country = locale.getCountry();
+            String countryName = locale.getDisplayCountry();
 
-            if (!"".equals(ISOCountry) && !"".equals(countryCODE) && !"".equals(countryName)) {
-                countries.put(countryCODE, countryName);
+            if (!"".equals(iso3Country) && !"".equals(country) && !"".equals(countryName)) {
+                countries.put(country, countryName);
             }
         }
 
@@ -44,7 +44,7 @@ public class CountryList {
     }
 
     public static GeoCountry getCountryGeoData(Context context, String code){
-        parseCountryCSVFile(context);
+        parseCountryJsonFile(context);
         for (GeoCountry geo : countries){
             if (geo.CountryCode.equals(code)){
                 return geo;
@@ -53,7 +53,7 @@ public class CountryList {
         return null;
     }
 
-    private static void parseCountryCSVFile(Context context) {
+    private static void parseCountryJsonFile(Context context) {
         if (countries!=null && countries.size()>0){
             return;
         }

@@ -23,8 +23,7 @@ public class SecurityHelper {
         Gson gson = new Gson();
         String json = gson.toJson(device);
         try {
-            EncodedDevice encodedDevice = new EncodedDevice(encrypt(json, SECRET_KEY));
-            return encodedDevice;
+            return new EncodedDevice(encrypt(json, SECRET_KEY));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -87,7 +86,7 @@ public class SecurityHelper {
 
     private static String decrypt(String strToDecrypt, String secret) throws Exception
     {
-        byte[] ivAndEncryptedBytes = new byte[0];
+        byte[] ivAndEncryptedBytes;
         // Decode the base64 string to get the concatenated byte array
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ivAndEncryptedBytes = java.util.Base64.getDecoder().decode(strToDecrypt);

@@ -81,7 +81,7 @@ public class UpdateVPNListTask  {
             try {
                 manager.clearTableCSV();
 
-                String line = "";
+                String line;
                 int lineCount = 0;
 
                 while ((line = br.readLine()) != null) {

@@ -10,12 +10,12 @@ public class VPNQuality {
     public static int getVPNQuality(String downloadSpeed, String pingTime, String packetPercent) {
         long  dSpeed = Long.parseLong(downloadSpeed);
         int ping        = Integer.parseInt(pingTime);
-        int packetLose  = packetPercent.equals("-") || packetPercent.equals("")? 0 : Integer.parseInt(packetPercent);
+        int packetLoss  = packetPercent.equals("-") || packetPercent.equals("")? 0 : Integer.parseInt(packetPercent);
 
 
-        if (dSpeed > 10000000 && packetLose < 30 && ping!=0 && ping < 100){
+        if (dSpeed > 10000000 && packetLoss < 30 && ping!=0 && ping < 100){
             return 3;
-        }else if (dSpeed >= 1000000 && packetLose <= 100 && ping!=0 && ping <= 150){
+        }else if (dSpeed >= 1000000 && packetLoss <= 100 && ping!=0 && ping <= 150){
             return 2;
         }else {
             return 1;
