@@ -130,9 +130,9 @@ public class OutsideCountryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vpnClickListener.onVPNClick(vpn);
             } else {
                 // Fall back to another usable server of the same country
-                VPN p = switchToAnotherVPN(vpn, childrenData);
-                if (p != null) {
-                    vpnClickListener.onVPNClick(p);
+                VPN other = switchToAnotherVPN(vpn, childrenData);
+                if (other != null) {
+                    vpnClickListener.onVPNClick(other);
                 } else {
                     Toast.makeText(context, "Sorry! No any VPN in this country is available now.", Toast.LENGTH_SHORT).show();
                 }
@@ -145,9 +145,9 @@ public class OutsideCountryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * server, and is usable. Returns null if there is none, including when the list is empty.
      */
     private VPN switchToAnotherVPN(VPN vpn, ArrayList<VPN> candidates) {
-        for (VPN vpn1 : candidates) {
-            if (vpn1.getCountryShort().equals(vpn.getCountryShort()) && !vpn1.equals(vpn) && Utils.isPremiumVPNAvailable(context, vpn1)) {
-                return vpn1;
+        for (VPN candidate : candidates) {
+            if (candidate.getCountryShort().equals(vpn.getCountryShort()) && !candidate.equals(vpn) && Utils.isPremiumVPNAvailable(context, candidate)) {
+                return candidate;
             }
         }
         return null;

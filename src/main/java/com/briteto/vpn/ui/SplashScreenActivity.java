@@ -63,14 +63,13 @@ public class SplashScreenActivity extends BaseActivity {
         if (NetworkState.isNetworkAvailable(this)) {
             initAds();
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle(getString(R.string.network_error)).setMessage(getString(R.string.network_error_message)).setNegativeButton(getString(R.string.ok), (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.network_error)).setMessage(getString(R.string.network_error_message)).setNegativeButton(getString(R.string.ok), (dialog, which) -> {
                 dialog.cancel();
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();
             });
-            AlertDialog alert1 = builder1.create();
-            alert1.show();
+            builder.create().show();
         }
         // Set here because onResume may not have run yet when an ad callback arrives.
         isRunning = true;
