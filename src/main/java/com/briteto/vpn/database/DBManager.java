@@ -66,7 +66,7 @@ public class DBManager {
     }
 
     /**
-     * Expects exactly 15 comma-separated datas in the column order of CREATE_VPN_TABLE. A field
+     * Expects exactly 15 comma-separated fields in the column order of CREATE_VPN_TABLE. A field
      * that itself contains a comma changes the count and causes the line to be rejected. Returns
      * null on a count mismatch, which insertVPNRecords then passes straight to insert.
      */
@@ -375,7 +375,7 @@ public class DBManager {
 
     /**
      * Reads by column position, not by name. It depends on the exact column order in DBHelper: 0
-     * _ID, 1–15 the text datas from hostname to config data, 16 PREMIUM, 17 VPN_QUALITY, 18
+     * _ID, 1–15 the text fields from hostname to config data, 16 PREMIUM, 17 VPN_QUALITY, 18
      * INHOUSE_ID. Adding or reordering columns in the CREATE statements shifts every index here.
      * Rows from HISTORY also fit, because HISTORY_DATE comes after these columns at index 19.
      */
@@ -485,7 +485,7 @@ public class DBManager {
     }
 
     /**
-     * Expects exactly 4 datas: short name, latitude, longitude, long name. Otherwise it returns
+     * Expects exactly 4 fields: short name, latitude, longitude, long name. Otherwise it returns
      * null.
      */
     private ContentValues createGeoDataCountry(String data){
